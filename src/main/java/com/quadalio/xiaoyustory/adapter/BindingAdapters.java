@@ -1,0 +1,28 @@
+package com.quadalio.xiaoyustory.adapter;
+
+import android.databinding.BindingAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mimelor.basetoolslibrary.utils.x;
+import com.quadalio.xiaoyustory.widget.NoFocusEditTextView;
+
+public class BindingAdapters {
+    /**
+     * Hides the key when x.a(text) holds; otherwise only its text changes.
+     */
+    @BindingAdapter("keyBoardText")
+    public static void setKeyBoardText(TextView view, String text) {
+        if (x.a(text)) {
+            view.setVisibility(View.INVISIBLE);
+        } else {
+            view.setText(text);
+        }
+    }
+
+    @BindingAdapter("inputText")
+    public static void setInputText(NoFocusEditTextView view, String text) {
+        // Null clears the field instead of reaching setText.
+        view.setText(text == null ? "" : text);
+    }
+}

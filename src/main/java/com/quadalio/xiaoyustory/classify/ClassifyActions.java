@@ -1,0 +1,61 @@
+package com.quadalio.xiaoyustory.classify;
+
+import android.support.annotation.NonNull;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import com.quadalio.xiaoyustory.MainNavDirections;
+import com.quadalio.xiaoyustory.R;
+
+/**
+ * Static factories for the navigation directions used by the classify screens; the class cannot be
+ * instantiated.
+ */
+public class ClassifyActions {
+
+    private ClassifyActions() {
+
+    }
+
+    @NonNull
+    public static NavDirections actionToSecondaryClassify() {
+        // This action carries no arguments.
+        return new ActionOnlyNavDirections(R.id.action_classifyFragment_to_secondaryClassifyFragment);
+    }
+
+    @NonNull
+    public static MainNavDirections.ActionPlayFragment actionToProgramList(@NonNull String detailUrl,
+                                                                       int programListTitle, int programCount) {
+        // Passes the detail URL, title and count unchanged to the play fragment action.
+        return MainNavDirections.toPlayFragment(detailUrl,programListTitle,programCount);
+    }
+
+
+    @NonNull
+    public static NavDirections actionToPlayer() {
+        // Targets the search fragment.
+        return MainNavDirections.toSearchFragment();
+    }
+
+    @NonNull
+    public static NavDirections actionToHistory() {
+        // Targets the collection fragment.
+        return MainNavDirections.toCollectionFragment();
+    }
+
+    @NonNull
+    public static NavDirections actionToFavorite() {
+        // Targets the mine fragment.
+        return MainNavDirections.toMineFragment();
+    }
+
+    @NonNull
+    public static NavDirections actionToHistoryFragment() { return MainNavDirections.toHistoryFragment(); }
+
+    @NonNull
+    public static MainNavDirections.ActionLoginFragment actionToLoginFragment() { return MainNavDirections.toLoginFragment(); }
+
+    @NonNull
+    public static MainNavDirections.ActionLoginFragmentPopUpToHome actionToLoginFragmentPopUpToHome() { return MainNavDirections.toLoginFragmentPopUpToHome(); }
+}

@@ -1,0 +1,128 @@
+package com.quadalio.xiaoyustory.classify;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
+
+import com.quadalio.xiaoyustory.R;
+import com.quadalio.xiaoyustory.base.BaseFragment;
+import com.quadalio.xiaoyustory.classify.listener.SimpleClassifyListener;
+import com.quadalio.xiaoyustory.data.Resource;
+import com.quadalio.xiaoyustory.databinding.ClassifyFragmentBinding;
+import com.quadalio.xiaoyustory.entity.CategoryBean;
+import com.quadalio.xiaoyustory.utils.ViewModelFactories;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows first level categories, each with a grid of its sub categories. Clicking a sub category
+ * stores both positions and opens the secondary classify screen.
+ */
+public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
+    private static final String TAG2 = "ClassifyFragment";
+    private CategoryAdapter adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.classify_fragment;
+    }
+
+    @Override
+    protected void initViews() {
+        // Scoped to the activity, so the stored positions outlive this fragment's view and can be
+        // read back when it returns.
+        viewModel = ViewModelProviders.of(getActivity(), ViewModelFactories.getFactory())
+                .get(ClassifyViewModel.class);
+
+        observeData();
+
+        adapter = new CategoryAdapter();
+        LinearLayoutManager layoutManager =
+                new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addItemDecoration(new DashedDividerDecoration());
+
+        adapter.setItemClickListener(new SimpleClassifyListener() {
+            @Override
+            public void onItemScrolled(int aClassifyPosition, int bClassifyPosition) {
+                // selectCategory must run first, because it fills the sub category list that
+                // selectProgram indexes into.
+                viewModel.selectCategory(aClassifyPosition);
+                viewModel.selectProgram(bClassifyPosition);
+                NavDirections directions = ClassifyActions.actionToSecondaryClassify();
+                NavController controller = Navigation.findNavController(binding.getRoot());
+                controller.navigate(directions);
+            }
+        });
+    }
+
+    private ClassifyViewModel viewModel;
+
+    private void restoreFocus() {
+        final int aPos = viewModel.getSelectedCategoryPosition();
+        int bPos = viewModel.getProgramPosition();
+        // Scroll first, then look up the child on the next frame via post, after layout has placed
+        // the row.
+        binding.recyclerView.scrollToPosition(aPos);
+        binding.recyclerView.post(() -> {
+            focusItem(aPos, bPos);
+        });
+    }
+
+    /**
+     * Rows aPos and bPos must be attached child views. Otherwise getChildAt returns null and this
+     * call throws.
+     */
+    private void focusItem(int aPos, int bPos) {
+        ViewGroup child = binding.recyclerView.getChildAt(aPos).findViewById(R.id.rv_type_list);
+        View childAt = child.getChildAt(bPos);
+        childAt.requestFocus();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Resets the loading flag on the activity-scoped view model, so the loading view is not
+        // still shown when this screen is rebuilt.
+        viewModel.loading.setValue(false);
+    }
+
+    private void observeData() {
+        viewModel.getSubCategories().observe(this, this::handleResource);
+    }
+
+    /**
+     * A null resource is ignored. On success the rows are rebuilt, then focus returns to the
+     * stored positions.
+     */
+    private void handleResource(Resource<Map<CategoryBean, List<CategoryBean>>> resource) {
+        if (resource == null) {
+            return;
+        }
+
+        switch (resource.getStatus()) {
+            case SUCCESS:
+                navigateHome();
+                Log.d(TAG2, "initObserves: load success");
+                adapter.setData(resource.getData());
+                restoreFocus();
+                break;
+            case ERROR:
+                navigateHome();
+                Log.d(TAG2, "initObserves: load error");
+                break;
+            case LOADING:
+                navigateBack();
+                Log.d(TAG2, "initObserves: loading");
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.quadalio.xiaoyustory.data;
+
+import android.annotation.SuppressLint;
+import android.arch.lifecycle.MutableLiveData;
+import android.util.Log;
+
+import com.mimelor.retrofit.utils.a;
+import com.quadalio.xiaoyustory.data.local.ProgramListCache;
+import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
+import com.quadalio.xiaoyustory.entity.ProgramList;
+import com.quadalio.xiaoyustory.entity.ProgramListLocal;
+import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+@SuppressLint("LongLogTag")
+public class SearchFetchNextPageTask {
+    private static final String TAG = "SearchFetchNextPageTask";
+    /**
+     * Emits loading(true), then one of three results: success(true) when a page was saved,
+     * success(false) when no pages remain, or error(false) with a message.
+     */
+    public MutableLiveData<Resource<Boolean>> pageResult = new MutableLiveData<>();
+
+    private ProgramListCache localStore;
+    private XiaoYuRemoteApi remoteApi;
+    private String programListId;
+    private String keyword;
+
+    public SearchFetchNextPageTask(ProgramListCache programLocalStore, XiaoYuRemoteApi remoteApi, String programListId, String keyword) {
+        this.localStore = programLocalStore;
+        this.remoteApi = remoteApi;
+        this.programListId = programListId;
+        this.keyword = keyword;
+    }
+
+    public void fetchNextPage() {
+        pageResult.postValue(Resource.loading(true));
+
+        // The cache is keyed by keyword, not by programListId. programListId is only sent with the
+        // request.
+        ProgramListLocal currentProgramListLocal = localStore.getProgramList(keyword);
+        if (currentProgramListLocal != null) {
+            int nextPageStartIdx = currentProgramListLocal.getNextPageStartIdx();
+            int totalNum = currentProgramListLocal.getTotalNum();
+
+            a.c(TAG, "nextPageStartIdx = " + nextPageStartIdx);
+            a.c(TAG, "totalNum = " + totalNum);
+
+            // With start 120 and totalNum 120 nothing is requested. With start 60 and totalNum 120
+            // the request starts at 60.
+            if (nextPageStartIdx >= totalNum) {
+                // 已经没有更多的页面了
+                pageResult.postValue(Resource.success(false));
+                return;
+            }
+
+            // Searches from nextPageStartIdx, with 60 as the count argument.
+            remoteApi
+                    .searchPrograms(programListId, keyword, nextPageStartIdx, 60)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorToastSubscriber<ProgramList>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // The base handling runs before the error state is posted.
+                            super.onError(e);
+
+                            Log.i(TAG, "onError: e = " + e);
+                            pageResult.postValue(Resource.error(false, e.getMessage()));
+                        }
+
+                        @Override
+                        public void onNext(ProgramList programList) {
+                            Log.i(TAG, "onNext: " + programList);
+                            // Saved under the same keyword key read above, so the next call
+                            // continues from this page.
+                            localStore.saveProgramList(keyword, programList);
+                            pageResult.postValue(Resource.success(true));
+                        }
+                    });
+        } else {
+            // Nothing is cached for this keyword, so there is no cursor to continue from.
+            pageResult.postValue(Resource.error(false, "currentProgramListLocal == null"));
+        }
+    }
+
+    public MutableLiveData<Resource<Boolean>> getPageResult() {
+        return pageResult;
+    }
+}

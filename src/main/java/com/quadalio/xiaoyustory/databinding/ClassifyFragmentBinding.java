@@ -1,0 +1,58 @@
+package com.quadalio.xiaoyustory.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quadalio.xiaoyustory.R;
+
+/**
+ * Holds the RecyclerView of classify_fragment. This layout declares no bindable variables.
+ */
+public abstract class ClassifyFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    protected ClassifyFragmentBinding(android.databinding.e _bindingComponent, View _root,
+                                      int _localFieldCount, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Uses android.databinding.f.a() as the bindingComponent.
+        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+    }
+
+    @NonNull
+    public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+        // Always inflates R.layout.classify_fragment. The cast throws ClassCastException if the
+        // result is another binding type.
+        return (ClassifyFragmentBinding) android.databinding.f.a(inflater, R.layout.classify_fragment, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.f.a());
+    }
+
+    @NonNull
+    public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+        // Never attaches: root is null and attachToRoot is false.
+        return (ClassifyFragmentBinding) android.databinding.f.a(inflater, R.layout.classify_fragment, null, false, bindingComponent);
+    }
+
+    public static ClassifyFragmentBinding bind(@NonNull View view) {
+        return bind(view, android.databinding.f.a());
+    }
+
+    public static ClassifyFragmentBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+        // Throws ClassCastException if the result is not a ClassifyFragmentBinding.
+        return (ClassifyFragmentBinding) a(bindingComponent, view, R.layout.classify_fragment);
+    }
+}

@@ -1,0 +1,91 @@
+package com.quadalio.xiaoyustory.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.quadalio.xiaoyustory.R;
+
+public class CommonConfirmDialogBindingImpl extends CommonConfirmDialogBinding {
+
+    @Nullable
+    private static final ViewDataBinding.b sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_confirm_dialog_message, 1);
+        sViewsWithIds.put(R.id.fl_common_confirm, 2);
+        // The message maps to slot 1, confirm to slot 2 and cancel to slot 3. Swapping these ids
+        // swaps the two buttons' fields.
+        sViewsWithIds.put(R.id.fl_common_cancel, 3);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public CommonConfirmDialogBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+        // The count 4 sizes the bindings array to slots 0 to 3, and slot 0 becomes mboundView0.
+        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private CommonConfirmDialogBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[3]
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        a(root);
+        // Runs last and replaces the all-ones initial flags with the single bit 0x1.
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable)  {
+            // Returns true for any id, and the value is not stored anywhere.
+            return true;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void e() {
+        // Only clears the flags, since no view depends on them.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,50 @@
+package com.quadalio.xiaoyustory.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+import com.quadalio.xiaoyustory.R;
+
+import java.lang.reflect.Field;
+
+/**
+ * ListView whose fast-scroll thumb drawable is replaced with R.drawable.collection_seekbar through
+ * reflection when it is constructed.
+ */
+public class CustomScrollBarListView extends ListView {
+    public CustomScrollBarListView(Context context) {
+        this(context, null);
+    }
+
+    public CustomScrollBarListView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public CustomScrollBarListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        replaceScrollThumb();
+    }
+    /**
+     * Reads the private "mFastScroller" field declared on this object's runtime class, then sets
+     * that object's "mThumbDrawable". If either field is missing or access is refused, the error
+     * is only logged and the default thumb stays.
+     */
+    private void replaceScrollThumb(){
+        try {
+            Field fastScroll = getClass().getDeclaredField("mFastScroller");
+            fastScroll.setAccessible(true);
+            Object fs = fastScroll.get(this);
+            Class c = fastScroll.getType();
+            Field thumbDrawable = c.getDeclaredField("mThumbDrawable");
+            thumbDrawable.setAccessible(true);
+            Drawable d = (Drawable) thumbDrawable.get(fs);
+            thumbDrawable.set(fs,getResources().getDrawable(R.drawable.collection_seekbar));
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+}
