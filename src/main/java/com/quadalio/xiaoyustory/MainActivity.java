@@ -33,7 +33,7 @@ import com.quadalio.xiaoyustory.play.PlayStatus;
 import com.quadalio.xiaoyustory.purchased.PurchasedFragment;
 import com.quadalio.xiaoyustory.series.SeriesFragment;
 import com.quadalio.xiaoyustory.upgrade.UpgradeService;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.welcome.WelcomeFragment;
 import com.quadalio.xiaoyustory.widget.ExitDialog;
 import com.quadalio.xiaoyustory.widget.SubTitleDialog;
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             if (fragment instanceof LoginFragment) {
                 Log.i(TAG, "[jordan] -- onKeyDown");
             } else {
-                SubTitleDialog.showMenu(this, navController);
+                SubTitleDialog.showDialog(this, navController);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         // status is not treated as idle.
         PlayStatus playStatus = viewModel.getPlayStatus().getValue();
         if (playStatus != null && playStatus == PlayStatus.IDLE) {
-            ToastUtils2.getInstance().showToast(R.string.string_operation_error);
+            ToastUtils.getInstance().showResId(R.string.string_operation_error);
             return;
         }
         // The extra listener runs before navigating to the play destination. It cannot cancel that

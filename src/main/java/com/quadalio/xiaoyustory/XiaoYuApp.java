@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.mimelor.imageloader.c;
 import com.obrilor.sdk.api.GameAccount;
-import com.obrilor.sdk.api.callback.b;
+import com.obrilor.sdk.api.callback.AccountListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.quadalio.xiaoyustory.data.repository.AccountRepository;
 import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
@@ -56,22 +56,22 @@ public class XiaoYuApp extends Application {
      */
     private boolean funInitialized = false;
 
-    private b funLoginListener = new b() {
+    private AccountListener funLoginListener = new AccountListener() {
 
         @Override
-        public void a(GameAccount account) {
+        public void onSuccess(GameAccount account) {
             String s = "funUserName=" + account.getFunUserName() + ", funUserType="
                     + account.getFunUserType() + ", gameLoginId=" + account.getGameLoginId();
             Log.i(TAG, "onLoginSuccess: " + s);
         }
 
         @Override
-        public void a(int errorCode, String s) {
+        public void onError(int errorCode, String s) {
             Log.i(TAG, "funLogin(), onFailure, errdCode = " + errorCode);
         }
 
         @Override
-        public void a(int code) {
+        public void onCode(int code) {
 
         }
     };
@@ -177,17 +177,17 @@ public class XiaoYuApp extends Application {
     }
 
     public void initFunSdk() {
-        com.obrilor.sdk.api.a_2.a().a(getApplicationContext(), new com.obrilor.sdk.api.a.a() {
+        com.obrilor.sdk.api.FunSdkHelper.getInstance().init(getApplicationContext(), new com.obrilor.sdk.api.callback.LoginListener() {
             @Override
-            public void a(String s) {
+            public void onSuccess(String s) {
                 funInitialized = true;
                 Log.i(TAG, "onInitSuccess: s");
                 // The login listener is registered only after init succeeds, never on failure.
-                com.obrilor.sdk.api.a_2.a().a(funLoginListener);
+                com.obrilor.sdk.api.FunSdkHelper.getInstance().login(funLoginListener);
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onError(int i, String s) {
                 Log.i(TAG, "onInitFailed: s");
             }
         });
@@ -296,7 +296,7 @@ public class XiaoYuApp extends Application {
 
         //idle play
         if (PlayRepository.getInstance().getService() != null) {
-            PlayRepository.getInstance().getService().idle();
+            PlayRepository.getInstance().getService().reset();
         }
     }
 

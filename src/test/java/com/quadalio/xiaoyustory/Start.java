@@ -1,7 +1,6 @@
 package com.quadalio.xiaoyustory;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,7 +9,10 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -42,7 +43,9 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        backend.BackendServer.startOnce();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         String start = System.getProperty("start", "");
         Activity activity;
         try {
@@ -55,22 +58,31 @@ public class Start {
             activity = Robolectric.buildActivity(type, intent).setup().get();
         } catch (Throwable e) {
             System.out.println("The app could not start: " + e);
+            e.printStackTrace(System.out);
             return;
         }
         report(activity, "start");
         String keys = System.getProperty("keys", "");
         for (String key : keys.trim().split("\\s+")) {
             if (key.isEmpty() || key.startsWith("$")) continue;
-            press(activity, key);
+            press(key);
             report(activity, key);
         }
     }
 
-    private static void press(Activity activity, String key) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View target = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+    /** The window on top (activity, dialog or popup), as the host's input dispatch picks it. */
+    private static View topWindow() {
+        View top = null;
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (v.isShown()) top = v;
+        }
+        return top;
+    }
+
+    private static void press(String key) {
+        View window = topWindow();
+        View focus = window == null ? null : window.findFocus();
         if (key.startsWith("text=")) {
-            View focus = target != null ? dialog.getCurrentFocus() : activity.getCurrentFocus();
             if (focus instanceof TextView) ((TextView) focus).append(key.substring(5));
             return;
         }
@@ -85,9 +97,15 @@ public class Start {
             case "menu": code = KeyEvent.KEYCODE_MENU; break;
             default: code = KeyEvent.keyCodeFromString("KEYCODE_" + key.toUpperCase());
         }
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent event = new KeyEvent(action, code);
-            if (target != null) dialog.dispatchKeyEvent(event); else activity.dispatchKeyEvent(event);
+        boolean handled = window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        ShadowLooper.idleMainLooper();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        // What the host's ViewRootImpl does with an arrow key that no view used: move the focus.
+        int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        if (!handled && direction != 0 && focus != null) {
+            View next = focus.focusSearch(direction);
+            if (next != null) next.requestFocus(direction);
         }
     }
 
@@ -105,25 +123,30 @@ public class Start {
         System.out.println("== after " + key + " ==");
         System.out.println("screen: " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : "") + " / " + topFragment(activity));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean dialogShown = dialog != null && dialog.isShowing();
-        if (dialogShown) System.out.println("dialog: " + dialog.getClass().getSimpleName());
-        View focus = dialogShown ? dialog.getCurrentFocus() : activity.getCurrentFocus();
-        System.out.println("focus: " + describe(focus));
+        View top = topWindow();
+        if (top != null && top != activity.getWindow().getDecorView()) {
+            System.out.println("window on top: " + top.getClass().getSimpleName() + " " + describe(top instanceof ViewGroup && ((ViewGroup) top).getChildCount() > 0 ? ((ViewGroup) top).getChildAt(0) : top));
+        }
+        System.out.println("focus: " + describe(top == null ? null : top.findFocus()));
         StringBuilder texts = new StringBuilder();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        if (dialogShown) collectTexts(dialog.getWindow().getDecorView(), texts);
-        System.out.println("texts:" + texts);
         View root = activity.getWindow().getDecorView();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = root.getWidth() > 0 ? Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888) : null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!window.isShown()) continue;
+            collectTexts(window, texts);
+            if (bitmap == null || window.getWidth() == 0) continue;
             Canvas canvas = new Canvas(bitmap);
-            root.draw(canvas);
-            if (dialogShown) {
-                View d = dialog.getWindow().getDecorView();
-                canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
-                d.draw(canvas);
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            if (at[0] == 0 && at[1] == 0 && window != root) {
+                at[0] = (root.getWidth() - window.getWidth()) / 2;
+                at[1] = (root.getHeight() - window.getHeight()) / 2;
             }
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+        }
+        System.out.println("texts:" + texts);
+        if (bitmap != null) {
             File file = new File("target/screens/step-" + (step++) + ".png");
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.quadalio.xiaoyustory.MainNavDirections;
+import com.quadalio.xiaoyustory.NavGraphDirections;
 import com.quadalio.xiaoyustory.R;
 
 /**
@@ -25,37 +25,37 @@ public class ClassifyActions {
     }
 
     @NonNull
-    public static MainNavDirections.ActionPlayFragment actionToProgramList(@NonNull String detailUrl,
+    public static NavGraphDirections.ActionPlayFragment actionToProgramList(@NonNull String detailUrl,
                                                                        int programListTitle, int programCount) {
         // Passes the detail URL, title and count unchanged to the play fragment action.
-        return MainNavDirections.toPlayFragment(detailUrl,programListTitle,programCount);
+        return NavGraphDirections.toPlayFragment(detailUrl,programListTitle,programCount);
     }
 
 
     @NonNull
     public static NavDirections actionToPlayer() {
         // Targets the search fragment.
-        return MainNavDirections.toSearchFragment();
+        return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
     public static NavDirections actionToHistory() {
         // Targets the collection fragment.
-        return MainNavDirections.toCollectionFragment();
+        return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
     public static NavDirections actionToFavorite() {
         // Targets the mine fragment.
-        return MainNavDirections.toMineFragment();
+        return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
-    public static NavDirections actionToHistoryFragment() { return MainNavDirections.toHistoryFragment(); }
+    public static NavDirections actionToHistoryFragment() { return NavGraphDirections.toHistoryFragment(); }
 
     @NonNull
-    public static MainNavDirections.ActionLoginFragment actionToLoginFragment() { return MainNavDirections.toLoginFragment(); }
+    public static NavGraphDirections.ActionLoginFragment actionToLoginFragment() { return NavGraphDirections.toLoginFragment(); }
 
     @NonNull
-    public static MainNavDirections.ActionLoginFragmentPopUpToHome actionToLoginFragmentPopUpToHome() { return MainNavDirections.toLoginFragmentPopUpToHome(); }
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToLoginFragmentPopUpToHome() { return NavGraphDirections.toLoginFragmentPopUpToHome(); }
 }

@@ -38,7 +38,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
     protected void initViews() {
         // Scoped to the activity, so the stored positions outlive this fragment's view and can be
         // read back when it returns.
-        viewModel = ViewModelProviders.of(getActivity(), ViewModelFactories.getFactory())
+        viewModel = ViewModelProviders.of(getActivity(), ViewModelFactories.provideClassifyViewModelFactory())
                 .get(ClassifyViewModel.class);
 
         observeData();

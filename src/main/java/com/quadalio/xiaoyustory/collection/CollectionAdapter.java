@@ -24,7 +24,7 @@ public class CollectionAdapter extends BaseBindingAdapter<HomeProgramItemBinding
     }
 
     @Override
-    protected void bindItem(ViewHolder holder) {
+    protected void bindItem(BindingViewHolder holder) {
         Favorite item = items.get(holder.getAdapterPosition());
         holder.binding.title.setText(item.getName());
         // Charge type 1 shows the money icon, 8 shows the time-free icon, and anything else shows
@@ -45,7 +45,7 @@ public class CollectionAdapter extends BaseBindingAdapter<HomeProgramItemBinding
         holder.binding.ivCollectionDelete.setVisibility(editMode ? View.VISIBLE : View.GONE);
         // Type 1 items get the album badge.
         holder.binding.iconAlbum.setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);
-        XiaoYuApp.getInstance().getImageLoader().display(holder.binding.imageIcon, item.getImage());
+        XiaoYuApp.getInstance().getImageLoader().loadImage(holder.binding.imageIcon, item.getImage());
     }
 
     public void setEditMode(boolean editMode) {

@@ -8,14 +8,14 @@ import androidx.navigation.Navigation;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.base.BaseFragment;
 import com.quadalio.xiaoyustory.classify.BaseBindingAdapter;
-import com.quadalio.xiaoyustory.classify.listener.CaptchaCallback;
+import com.quadalio.xiaoyustory.classify.listener.SimpleClassifyListener;
 import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.databinding.CollectionFragmentBinding;
 import com.quadalio.xiaoyustory.entity.CommonResponse;
 import com.quadalio.xiaoyustory.entity.Favorite;
 import com.quadalio.xiaoyustory.entity.FavoriteData;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.utils.ViewModelFactories;
 import com.quadalio.xiaoyustory.widget.ConfirmDialog;
 
@@ -82,7 +82,7 @@ public class CollectionFragment extends BaseFragment<CollectionFragmentBinding> 
     private void onDeleteClick(View v) {
         // A null or empty list shows a toast instead of the confirm dialog.
         if(adapter.getItems() == null || adapter.getItems().size() <= 0) {
-            ToastUtils2.getInstance().showToast(R.string.string_do_not_have_collection);
+            ToastUtils.getInstance().showResId(R.string.string_do_not_have_collection);
             return;
         }
         showClearDialog();
@@ -126,10 +126,10 @@ public class CollectionFragment extends BaseFragment<CollectionFragmentBinding> 
         }
         switch (resource.getStatus()) {
             case LOADING:
-                showLoading();
+                navigateBack();
                 break;
             case SUCCESS:
-                hideLoading();
+                navigateHome();
                 // The list is always replaced, but the empty view is only hidden here. It is shown
                 // only through the adapter's empty listener.
                 adapter.setItems(resource.getData().getList());
@@ -138,7 +138,7 @@ public class CollectionFragment extends BaseFragment<CollectionFragmentBinding> 
                 }
                 break;
             case ERROR:
-                hideLoading();
+                navigateHome();
                 break;
         }
     }
@@ -179,9 +179,9 @@ public class CollectionFragment extends BaseFragment<CollectionFragmentBinding> 
         if(clearDialog == null) {
             clearDialog = new ConfirmDialog(context);
             clearDialog.setMessage(R.string.string_sure_clear_collection)
-                    .setConfirmListener(new CaptchaCallback() {
+                    .setConfirmListener(new SimpleClassifyListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onReset() {
                             viewModel.deleteFavorites(adapter.getItems());
                         }
                     });

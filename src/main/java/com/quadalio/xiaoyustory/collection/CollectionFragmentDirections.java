@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import androidx.navigation.NavDirections;
 
-import com.quadalio.xiaoyustory.MainNavDirections;
+import com.quadalio.xiaoyustory.NavGraphDirections;
 import com.quadalio.xiaoyustory.R;
 
 import java.util.HashMap;
@@ -24,12 +24,12 @@ public class CollectionFragmentDirections {
     }
 
     /**
-     * Delegates to the shared MainNavDirections play action, so the action id comes from there.
+     * Delegates to the shared NavGraphDirections play action, so the action id comes from there.
      */
     @NonNull
-    public static MainNavDirections.ActionPlayFragment actionToPlayFragmentDirections(
+    public static NavGraphDirections.ActionPlayFragment actionToPlayFragmentDirections(
             @NonNull String detailUrl, int id, int type) {
-        return MainNavDirections.toPlayFragment(detailUrl, id, type);
+        return NavGraphDirections.toPlayFragment(detailUrl, id, type);
     }
 
     /**
@@ -38,32 +38,32 @@ public class CollectionFragmentDirections {
      */
     @NonNull
     public static NavDirections actionToFirstDestination() {
-        return MainNavDirections.toSearchFragment();
+        return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
     public static NavDirections actionToSecondDestination() {
-        return MainNavDirections.toCollectionFragment();
+        return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
     public static NavDirections actionToThirdDestination() {
-        return MainNavDirections.toMineFragment();
+        return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
     public static NavDirections actionToFourthDestination() {
-        return MainNavDirections.toHistoryFragment();
+        return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static MainNavDirections.ActionLoginFragment actionToFifthDestination() {
-        return MainNavDirections.toLoginFragment();
+    public static NavGraphDirections.ActionLoginFragment actionToFifthDestination() {
+        return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
-    public static MainNavDirections.ActionLoginFragmentPopUpToHome actionToSixthDestination() {
-        return MainNavDirections.toLoginFragmentPopUpToHome();
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToSixthDestination() {
+        return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 
 

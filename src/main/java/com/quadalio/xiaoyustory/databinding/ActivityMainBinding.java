@@ -34,7 +34,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      * _localFieldCount is passed through unchanged. The subclass passes 1 for its one observed
      * field.
      */
-    protected ActivityMainBinding(android.databinding.e _bindingComponent, View _root,
+    protected ActivityMainBinding(android.databinding.DataBindingComponent _bindingComponent, View _root,
                                   int _localFieldCount, SLoadingIndicatorView musicBar,
                                   FrameLayout container, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -59,34 +59,34 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses android.databinding.f.a() as the bindingComponent.
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        // Uses android.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent.
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Always inflates R.layout.activity_main. The cast throws ClassCastException if the result
         // is another binding type.
-        return (ActivityMainBinding) android.databinding.f.a(inflater, R.layout.activity_main, root, attachToRoot, bindingComponent);
+        return (ActivityMainBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Never attaches: root is null and attachToRoot is false.
-        return (ActivityMainBinding) android.databinding.f.a(inflater, R.layout.activity_main, null, false, bindingComponent);
+        return (ActivityMainBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false, bindingComponent);
     }
 
     public static ActivityMainBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityMainBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static ActivityMainBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws ClassCastException if the result is not an ActivityMainBinding.
-        return (ActivityMainBinding) a(bindingComponent, view, R.layout.activity_main);
+        return (ActivityMainBinding) bind(bindingComponent, view, R.layout.activity_main);
     }
 }

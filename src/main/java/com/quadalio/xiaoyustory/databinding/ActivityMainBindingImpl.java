@@ -1,6 +1,6 @@
 package com.quadalio.xiaoyustory.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,13 +12,13 @@ import com.quadalio.xiaoyustory.MainViewModel;
 import com.quadalio.xiaoyustory.R;
 
 /**
- * Dirty bits, listed in the mapping below, record what changed since the last e(). e() rebinds
+ * Dirty bits, listed in the mapping below, record what changed since the last executeBindings(). executeBindings() rebinds
  * only the views whose bits are set.
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,12 +32,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public ActivityMainBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public ActivityMainBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 sizes the bindings array to slots 0 to 3, which the private constructor
         // reads.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityMainBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 1 as the local field count because viewModel.currentTime is observed as local
         // field 0.
         super(bindingComponent, root, 1
@@ -50,22 +50,22 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         this.mboundView0.setTag(null);
         this.container.setTag(null);
         this.textView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last, after every view field is assigned. It replaces the all-ones initial flags
         // with only the invalidate-all bit, 0x8.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is still pending.
             if (mDirtyFlags != 0) {
@@ -76,7 +76,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (9 == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
@@ -94,12 +94,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         this.mClickListener = ClickListener;
         synchronized(this) {
-            // Setting the field alone changes no view. This bit is what lets e() reapply the
+            // Setting the field alone changes no view. This bit is what lets executeBindings() reapply the
             // listener, since 0x2 is in its 0xa mask.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(9);
-        super.j();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable MainViewModel ViewModel) {
@@ -110,19 +110,19 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(8);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the only one, so any other id falls through to false.
-                return onChangeViewModelText((l<String>) object, fieldId);
+                return onChangeViewModelText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelText(l<String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(MutableLiveData<String> ViewModelText, int fieldId) {
         // Only fieldId 0 marks the text dirty. Other field ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -134,7 +134,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change made during this pass sets its
         // bit again for the next one.
         long dirtyFlags = 0;
@@ -144,7 +144,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         }
         java.lang.String viewModelText = null;
         android.view.View.OnClickListener clickListener = mClickListener;
-        l<String> viewModelCurrentTime = null;
+        MutableLiveData<String> viewModelCurrentTime = null;
         com.quadalio.xiaoyustory.MainViewModel viewModel = mViewModel;
 
         // 0xd is 0x1 | 0x4 | 0x8, set when currentTime changed, the view model was replaced, or
@@ -156,7 +156,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                         viewModelCurrentTime = viewModel.currentTime;
                     }
                     // Called even when viewModel is null, and then with null.
-                    a(0, viewModelCurrentTime);
+                    updateLiveDataRegistration(0, viewModelCurrentTime);
 
                     if (viewModelCurrentTime != null) {
                         // read viewModel.currentTime.getValue()
@@ -171,7 +171,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // viewModelText is null when viewModel or its currentTime is null, and it is passed on
             // as null.
-            android.databinding.a.af.a(this.textView, viewModelText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelText);
         }
     }
     // dirty flag

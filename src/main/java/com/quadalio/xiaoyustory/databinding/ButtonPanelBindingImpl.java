@@ -13,20 +13,20 @@ import android.view.View;
 public class ButtonPanelBindingImpl extends SubTitleBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts with every bit set, so a new instance counts as pending until e() first clears it.
+     * Starts with every bit set, so a new instance counts as pending until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public ButtonPanelBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public ButtonPanelBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 must cover every index read below, 0 through 5, or the array access fails.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ButtonPanelBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
-        // Zero observed fields, which matches the three-argument a() below always returning false.
+    private ButtonPanelBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero observed fields, which matches the onFieldChange() below always returning false.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[0]
@@ -41,22 +41,22 @@ public class ButtonPanelBindingImpl extends SubTitleBinding {
         this.badgeFrame.setTag(null);
         this.rightFrame.setTag(null);
         this.leftFrame.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, which drops a pending 0x1 bit. Nothing is lost, because
-                // 0x2 alone passes the 0x3 test in e() and the current listener is bound again.
+                // 0x2 alone passes the 0x3 test in executeBindings() and the current listener is bound again.
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class ButtonPanelBindingImpl extends SubTitleBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 9 is the id of the click listener variable
         if (9 == variableId) {
@@ -82,22 +82,22 @@ public class ButtonPanelBindingImpl extends SubTitleBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             // The field is stored before the bit is raised.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so a listener set while this runs raises its bit
@@ -105,7 +105,7 @@ public class ButtonPanelBindingImpl extends SubTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
 
         // Mask 0x3 accepts either bit. A null listener is handed to every frame as is.
         if ((dirtyFlags & 0x3L) != 0) {

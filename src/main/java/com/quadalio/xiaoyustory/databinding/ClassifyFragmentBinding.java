@@ -17,7 +17,7 @@ public abstract class ClassifyFragmentBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    protected ClassifyFragmentBinding(android.databinding.e _bindingComponent, View _root,
+    protected ClassifyFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root,
                                       int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
@@ -25,34 +25,34 @@ public abstract class ClassifyFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses android.databinding.f.a() as the bindingComponent.
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        // Uses android.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent.
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Always inflates R.layout.classify_fragment. The cast throws ClassCastException if the
         // result is another binding type.
-        return (ClassifyFragmentBinding) android.databinding.f.a(inflater, R.layout.classify_fragment, root, attachToRoot, bindingComponent);
+        return (ClassifyFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.classify_fragment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static ClassifyFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Never attaches: root is null and attachToRoot is false.
-        return (ClassifyFragmentBinding) android.databinding.f.a(inflater, R.layout.classify_fragment, null, false, bindingComponent);
+        return (ClassifyFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.classify_fragment, null, false, bindingComponent);
     }
 
     public static ClassifyFragmentBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ClassifyFragmentBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static ClassifyFragmentBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws ClassCastException if the result is not a ClassifyFragmentBinding.
-        return (ClassifyFragmentBinding) a(bindingComponent, view, R.layout.classify_fragment);
+        return (ClassifyFragmentBinding) bind(bindingComponent, view, R.layout.classify_fragment);
     }
 }

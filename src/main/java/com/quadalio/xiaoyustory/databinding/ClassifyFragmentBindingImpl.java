@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 import com.quadalio.xiaoyustory.R;
 
 /**
- * Only the invalidate-all bit exists, and e() binds nothing to any view.
+ * Only the invalidate-all bit exists, and executeBindings() binds nothing to any view.
  */
 public class ClassifyFragmentBindingImpl extends ClassifyFragmentBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -28,11 +28,11 @@ public class ClassifyFragmentBindingImpl extends ClassifyFragmentBinding {
     @NonNull
     private final FrameLayout mboundView0;
 
-    public ClassifyFragmentBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public ClassifyFragmentBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 sizes the bindings array to slots 0 and 1.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ClassifyFragmentBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ClassifyFragmentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0: nothing is observed, and the change callback always returns
         // false.
         super(bindingComponent, root, 0
@@ -40,21 +40,21 @@ public class ClassifyFragmentBindingImpl extends ClassifyFragmentBinding {
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last and replaces the all-ones initial flags with the single bit 0x1.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,18 +64,18 @@ public class ClassifyFragmentBindingImpl extends ClassifyFragmentBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
             // Returns true for any id, and the value is not stored anywhere.
             return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Only clears the flags, since no view depends on them.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -25,7 +25,7 @@ public abstract class ClassifyItemLayoutBinding extends ViewDataBinding {
      * The subclass passes classifyList from slot 2 and titleText from slot 1, so argument order is
      * not slot order.
      */
-    protected ClassifyItemLayoutBinding(android.databinding.e _bindingComponent, View _root,
+    protected ClassifyItemLayoutBinding(android.databinding.DataBindingComponent _bindingComponent, View _root,
                                         int _localFieldCount, ClassifyRecyclerView classifyList,
                                         TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -35,34 +35,34 @@ public abstract class ClassifyItemLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static ClassifyItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses android.databinding.f.a() as the bindingComponent.
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        // Uses android.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent.
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ClassifyItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static ClassifyItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Always inflates R.layout.classify_item_layout. The cast throws ClassCastException if the
         // result is another binding type.
-        return (ClassifyItemLayoutBinding) android.databinding.f.a(inflater, R.layout.classify_item_layout, root, attachToRoot, bindingComponent);
+        return (ClassifyItemLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.classify_item_layout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ClassifyItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ClassifyItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static ClassifyItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Never attaches: root is null and attachToRoot is false.
-        return (ClassifyItemLayoutBinding) android.databinding.f.a(inflater, R.layout.classify_item_layout, null, false, bindingComponent);
+        return (ClassifyItemLayoutBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.classify_item_layout, null, false, bindingComponent);
     }
 
     public static ClassifyItemLayoutBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ClassifyItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static ClassifyItemLayoutBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws ClassCastException if the result is not a ClassifyItemLayoutBinding.
-        return (ClassifyItemLayoutBinding) a(bindingComponent, view, R.layout.classify_item_layout);
+        return (ClassifyItemLayoutBinding) bind(bindingComponent, view, R.layout.classify_item_layout);
     }
 }

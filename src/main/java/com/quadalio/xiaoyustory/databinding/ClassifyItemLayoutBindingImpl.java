@@ -12,7 +12,7 @@ import com.quadalio.xiaoyustory.R;
 public class ClassifyItemLayoutBindingImpl extends ClassifyItemLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -27,12 +27,12 @@ public class ClassifyItemLayoutBindingImpl extends ClassifyItemLayoutBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ClassifyItemLayoutBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public ClassifyItemLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 sizes the bindings array to slots 0 to 2. Slot 0 is cast to the LinearLayout
         // kept as mboundView0.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ClassifyItemLayoutBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ClassifyItemLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout, or ClassCastException is thrown here.
         super(bindingComponent, root, 0
             , (com.quadalio.xiaoyustory.classify.ClassifyRecyclerView) bindings[2]
@@ -40,21 +40,21 @@ public class ClassifyItemLayoutBindingImpl extends ClassifyItemLayoutBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last and replaces the all-ones initial flags with the single bit 0x1.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,18 +64,18 @@ public class ClassifyItemLayoutBindingImpl extends ClassifyItemLayoutBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
             // Returns true for any id, and the value is not stored anywhere.
             return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Only clears the flags, since no view depends on them.
         long dirtyFlags = 0;
         synchronized(this) {

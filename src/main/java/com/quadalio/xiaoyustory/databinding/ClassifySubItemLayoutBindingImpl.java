@@ -9,38 +9,38 @@ import android.view.View;
 public class ClassifySubItemLayoutBindingImpl extends ClassifySubItemLayoutBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no id map: the only view, textView, comes from slot 0.
      */
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    public ClassifySubItemLayoutBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public ClassifySubItemLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 1 gives the bindings array a single slot.
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ClassifySubItemLayoutBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ClassifySubItemLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[0]
             );
         // The tag is cleared only after the bindings array has been built from root.
         this.textView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last and replaces the all-ones initial flags with the single bit 0x1.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,18 +50,18 @@ public class ClassifySubItemLayoutBindingImpl extends ClassifySubItemLayoutBindi
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
             // Returns true for any id, and the value is not stored anywhere.
             return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Only clears the flags, since no view depends on them.
         long dirtyFlags = 0;
         synchronized(this) {

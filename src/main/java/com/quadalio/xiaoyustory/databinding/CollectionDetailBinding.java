@@ -1,6 +1,6 @@
 package com.quadalio.xiaoyustory.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
@@ -143,14 +143,14 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
     @Override
     public void setAdapter(@Nullable BaseAdapter Adapter) {
         // Only stores the reference; no dirty bit is set and no rebind is requested.
-        this.adapter = Adapter;
+        this.mAdapter = Adapter;
     }
 
     @Override
     public void setChecked(@Nullable Boolean checked) {
         // The field is written before the bit is set, so the pass requested below reads the new
         // value. The lock matches executeBindings, which swaps the flags under the same monitor.
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -163,7 +163,7 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         // Bit 0x200 makes the next pass re-read all seven observables and move their registrations
         // to this view model. A null view model gives null texts and false for both Boolean
         // values.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
@@ -173,7 +173,7 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
 
     @Override
     public void setFocusChangeListener(@Nullable View.OnFocusChangeListener focusChangeListener) {
-        this.focusChangeListener = focusChangeListener;
+        this.mFocusChangeListener = focusChangeListener;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
@@ -188,25 +188,25 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelStoryCountShowData(
-                        (l<String>) object, fieldId);
+                        (MutableLiveData<String>) object, fieldId);
             case 1:
                 return onChangeViewModelStoryColumnTitleData(
-                        (l<String>) object, fieldId);
+                        (MutableLiveData<String>) object, fieldId);
             case 2:
                 return onChangeViewModelStoryColumnUpdateData(
-                        (l<String>) object, fieldId);
+                        (MutableLiveData<String>) object, fieldId);
             case 3:
                 return onChangeViewModelIsInActivityData(
-                        (l<Boolean>) object, fieldId);
+                        (MutableLiveData<Boolean>) object, fieldId);
             case 4:
                 return onChangeViewModelStoryTitleData(
-                        (l<String>) object, fieldId);
+                        (MutableLiveData<String>) object, fieldId);
             case 5:
                 return onChangeViewModelRealPriceData(
-                        (l<String>) object, fieldId);
+                        (MutableLiveData<String>) object, fieldId);
             case 6:
                 return onChangeViewModelFavoriteData(
-                        (l<Boolean>) object, fieldId);
+                        (MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -215,7 +215,7 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
      * Only fieldId 0, a change of the whole value, sets bit 0x1; other ids are ignored. Returning
      * true asks for a rebind.
      */
-    private boolean onChangeViewModelStoryCountShowData(l<String> ViewModelStoryCountShowData, int fieldId) {
+    private boolean onChangeViewModelStoryCountShowData(MutableLiveData<String> ViewModelStoryCountShowData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -225,7 +225,7 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelStoryColumnTitleData(l<String> ViewModelStoryColumnTitleData, int fieldId) {
+    private boolean onChangeViewModelStoryColumnTitleData(MutableLiveData<String> ViewModelStoryColumnTitleData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -235,7 +235,7 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelStoryColumnUpdateData(l<String> ViewModelStoryColumnUpdateData, int fieldId) {
+    private boolean onChangeViewModelStoryColumnUpdateData(MutableLiveData<String> ViewModelStoryColumnUpdateData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -245,7 +245,7 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelIsInActivityData(l<Boolean> ViewModelIsInActivityData, int fieldId) {
+    private boolean onChangeViewModelIsInActivityData(MutableLiveData<Boolean> ViewModelIsInActivityData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -255,7 +255,7 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelStoryTitleData(l<String> ViewModelStoryTitleData, int fieldId) {
+    private boolean onChangeViewModelStoryTitleData(MutableLiveData<String> ViewModelStoryTitleData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -265,7 +265,7 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelRealPriceData(l<String> ViewModelRealPriceData, int fieldId) {
+    private boolean onChangeViewModelRealPriceData(MutableLiveData<String> ViewModelRealPriceData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -275,7 +275,7 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelFavoriteData(l<Boolean> ViewModelFavoriteData, int fieldId) {
+    private boolean onChangeViewModelFavoriteData(MutableLiveData<Boolean> ViewModelFavoriteData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -306,9 +306,9 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         int emptyTextViewGONE = 0;
         boolean viewModelFavoriteData = false;
         Drawable tabTextColorViewBg = null;
-        Boolean checked = this.checked;
-        SeriesViewModel viewModel = this.viewModel;
-        View.OnFocusChangeListener focusChangeListener = this.focusChangeListener;
+        Boolean checked = this.mChecked;
+        SeriesViewModel viewModel = this.mViewModel;
+        View.OnFocusChangeListener focusChangeListener = this.mFocusChangeListener;
 
         // 0x900 is the checked bit 0x100 or a full rebind 0x800.
         if ((dirtyFlags & 0x900L) != 0) {
@@ -336,8 +336,8 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
             // Each block tests 0xa00 plus its own slot bit, e.g. 0xa01 for slot 0. A change in one
             // observable therefore does not re-read or re-register the others.
             if ((dirtyFlags & 0xa01L) != 0) {
-                l<String> storyCountShowData = (viewModel != null)
-                        ? viewModel.storyCountShowData : null;
+                MutableLiveData<String> storyCountShowData = (viewModel != null)
+                        ? viewModel.subtitle : null;
                 // Registering on every pass moves the observer to whatever the current view model
                 // holds; a null observable leaves slot 0 without an observer.
                 updateLiveDataRegistration(0, storyCountShowData);
@@ -345,22 +345,22 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
                         ? storyCountShowData.getValue() : null;
             }
             if ((dirtyFlags & 0xa02L) != 0) {
-                l<String> storyColumnTitleData = (viewModel != null)
-                        ? viewModel.storyColumnTitleData : null;
+                MutableLiveData<String> storyColumnTitleData = (viewModel != null)
+                        ? viewModel.activityPrice : null;
                 updateLiveDataRegistration(1, storyColumnTitleData);
                 viewModelStoryColumnTitleDataGet = (storyColumnTitleData != null)
                         ? storyColumnTitleData.getValue() : null;
             }
             if ((dirtyFlags & 0xa04L) != 0) {
-                l<String> storyColumnUpdateData = (viewModel != null)
-                        ? viewModel.storyColumnUpdateData : null;
+                MutableLiveData<String> storyColumnUpdateData = (viewModel != null)
+                        ? viewModel.countdownText : null;
                 updateLiveDataRegistration(2, storyColumnUpdateData);
                 viewModelStoryColumnUpdateDataGet = (storyColumnUpdateData != null)
                         ? storyColumnUpdateData.getValue() : null;
             }
             if ((dirtyFlags & 0xa08L) != 0) {
-                l<Boolean> isInActivityData = (viewModel != null)
-                        ? viewModel.isInActivityData : null;
+                MutableLiveData<Boolean> isInActivityData = (viewModel != null)
+                        ? viewModel.inActivity : null;
                 updateLiveDataRegistration(3, isInActivityData);
                 Boolean viewModelIsInActivityDataGet = (isInActivityData != null)
                         ? isInActivityData.getValue() : null;
@@ -378,22 +378,22 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
                 emptyTextViewGONE = (viewModelIsInActivityData) ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xa10L) != 0) {
-                l<String> storyTitleData = (viewModel != null)
-                        ? viewModel.storyTitleData : null;
+                MutableLiveData<String> storyTitleData = (viewModel != null)
+                        ? viewModel.title : null;
                 updateLiveDataRegistration(4, storyTitleData);
                 viewModelStoryTitleDataGet = (storyTitleData != null)
                         ? storyTitleData.getValue() : null;
             }
             if ((dirtyFlags & 0xa20L) != 0) {
-                l<String> realPriceData = (viewModel != null)
-                        ? viewModel.realPriceData : null;
+                MutableLiveData<String> realPriceData = (viewModel != null)
+                        ? viewModel.originalPrice : null;
                 updateLiveDataRegistration(5, realPriceData);
                 viewModelRealPriceDataGet = (realPriceData != null)
                         ? realPriceData.getValue() : null;
             }
             if ((dirtyFlags & 0xa40L) != 0) {
-                l<Boolean> favoriteData = (viewModel != null)
-                        ? viewModel.favoriteData : null;
+                MutableLiveData<Boolean> favoriteData = (viewModel != null)
+                        ? viewModel.favorite : null;
                 updateLiveDataRegistration(6, favoriteData);
                 Boolean viewModelFavoriteDataGet = (favoriteData != null)
                         ? favoriteData.getValue() : null;
@@ -418,19 +418,19 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
         // Each view write reuses the mask of the value it shows, so views whose source did not
         // change keep their current state.
         if ((dirtyFlags & 0xa01L) != 0) {
-            android.databinding.a.af.a(this.storyTitle, viewModelStoryCountShowDataGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.storyTitle, viewModelStoryCountShowDataGet);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
-            android.databinding.a.af.a(this.storyCount, viewModelStoryColumnUpdateDataGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.storyCount, viewModelStoryColumnUpdateDataGet);
         }
         if ((dirtyFlags & 0xa08L) != 0) {
             this.storyCount.setVisibility(emptyTextViewGONE);
         }
         if ((dirtyFlags & 0xa40L) != 0) {
-            android.databinding.a.aj.a(this.backImage, tabTextColorViewBg);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.backImage, tabTextColorViewBg);
         }
         if ((dirtyFlags & 0xa10L) != 0) {
-            android.databinding.a.af.a(this.emptyText, viewModelStoryTitleDataGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, viewModelStoryTitleDataGet);
         }
         if ((dirtyFlags & 0x900L) != 0) {
             this.descriptionWeb.setVisibility(emptyTextViewVISIBLE);
@@ -442,10 +442,10 @@ public class CollectionDetailBinding extends SeriesFragmentBinding {
             this.descriptionWeb.setOnFocusChangeListener(focusChangeListener);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
-            android.databinding.a.af.a(this.ratingText, viewModelRealPriceDataGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ratingText, viewModelRealPriceDataGet);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
-            android.databinding.a.af.a(this.updateText, viewModelStoryColumnTitleDataGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.updateText, viewModelStoryColumnTitleDataGet);
         }
     }
 

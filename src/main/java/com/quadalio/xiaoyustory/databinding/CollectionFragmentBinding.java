@@ -30,7 +30,7 @@ public abstract class CollectionFragmentBinding extends ViewDataBinding {
     /**
      * Parameter order is not slot order. The subclass passes slots 4, 3, 1, 2 and 5 in turn.
      */
-    protected CollectionFragmentBinding(android.databinding.e _bindingComponent, View _root,
+    protected CollectionFragmentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root,
                                         int _localFieldCount, TvRecyclerView recyclerView,
                                         ImageView clearButton, ImageView enterEditButton,
                                         ImageView exitEditButton, ImageView noDataView) {
@@ -44,34 +44,34 @@ public abstract class CollectionFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static CollectionFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses android.databinding.f.a() as the bindingComponent.
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        // Uses android.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent.
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static CollectionFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static CollectionFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Always inflates R.layout.collection_fragment. The cast throws ClassCastException if the
         // result is another binding type.
-        return (CollectionFragmentBinding) android.databinding.f.a(inflater, R.layout.collection_fragment, root, attachToRoot, bindingComponent);
+        return (CollectionFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.collection_fragment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static CollectionFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static CollectionFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static CollectionFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Never attaches: root is null and attachToRoot is false.
-        return (CollectionFragmentBinding) android.databinding.f.a(inflater, R.layout.collection_fragment, null, false, bindingComponent);
+        return (CollectionFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.collection_fragment, null, false, bindingComponent);
     }
 
     public static CollectionFragmentBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CollectionFragmentBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static CollectionFragmentBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws ClassCastException if the result is not a CollectionFragmentBinding.
-        return (CollectionFragmentBinding) a(bindingComponent, view, R.layout.collection_fragment);
+        return (CollectionFragmentBinding) bind(bindingComponent, view, R.layout.collection_fragment);
     }
 }

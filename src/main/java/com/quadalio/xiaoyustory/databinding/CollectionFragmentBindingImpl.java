@@ -12,7 +12,7 @@ import com.quadalio.xiaoyustory.R;
 public class CollectionFragmentBindingImpl extends CollectionFragmentBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,11 +30,11 @@ public class CollectionFragmentBindingImpl extends CollectionFragmentBinding {
     @NonNull
     private final FrameLayout mboundView0;
 
-    public CollectionFragmentBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public CollectionFragmentBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 sizes the bindings array to slots 0 to 5, and slot 0 becomes mboundView0.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private CollectionFragmentBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CollectionFragmentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout, or ClassCastException is thrown here.
         super(bindingComponent, root, 0
             , (com.owen.tvrecyclerview.widget.TvRecyclerView) bindings[4]
@@ -45,21 +45,21 @@ public class CollectionFragmentBindingImpl extends CollectionFragmentBinding {
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last and replaces the all-ones initial flags with the single bit 0x1.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,18 +69,18 @@ public class CollectionFragmentBindingImpl extends CollectionFragmentBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
             // Returns true for any id, and the value is not stored anywhere.
             return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Only clears the flags, since no view depends on them.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -27,7 +27,7 @@ public abstract class CommonConfirmDialogBinding extends ViewDataBinding {
      * The subclass passes cancelLayout from slot 3, confirmLayout from slot 2 and messageText from
      * slot 1.
      */
-    protected CommonConfirmDialogBinding(android.databinding.e _bindingComponent, View _root,
+    protected CommonConfirmDialogBinding(android.databinding.DataBindingComponent _bindingComponent, View _root,
                                          int _localFieldCount, FrameLayout cancelLayout,
                                          FrameLayout confirmLayout, TextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -38,34 +38,34 @@ public abstract class CommonConfirmDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static CommonConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses android.databinding.f.a() as the bindingComponent.
-        return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+        // Uses android.databinding.DataBindingUtil.getDefaultComponent() as the bindingComponent.
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static CommonConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static CommonConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Always inflates R.layout.common_confirm_dialog. The cast throws ClassCastException if
         // the result is another binding type.
-        return (CommonConfirmDialogBinding) android.databinding.f.a(inflater, R.layout.common_confirm_dialog, root, attachToRoot, bindingComponent);
+        return (CommonConfirmDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.common_confirm_dialog, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static CommonConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static CommonConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static CommonConfirmDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Never attaches: root is null and attachToRoot is false.
-        return (CommonConfirmDialogBinding) android.databinding.f.a(inflater, R.layout.common_confirm_dialog, null, false, bindingComponent);
+        return (CommonConfirmDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.common_confirm_dialog, null, false, bindingComponent);
     }
 
     public static CommonConfirmDialogBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CommonConfirmDialogBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static CommonConfirmDialogBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws ClassCastException if the result is not a CommonConfirmDialogBinding.
-        return (CommonConfirmDialogBinding) a(bindingComponent, view, R.layout.common_confirm_dialog);
+        return (CommonConfirmDialogBinding) bind(bindingComponent, view, R.layout.common_confirm_dialog);
     }
 }

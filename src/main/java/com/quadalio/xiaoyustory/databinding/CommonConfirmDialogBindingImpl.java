@@ -12,7 +12,7 @@ import com.quadalio.xiaoyustory.R;
 public class CommonConfirmDialogBindingImpl extends CommonConfirmDialogBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -28,11 +28,11 @@ public class CommonConfirmDialogBindingImpl extends CommonConfirmDialogBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public CommonConfirmDialogBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public CommonConfirmDialogBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 sizes the bindings array to slots 0 to 3, and slot 0 becomes mboundView0.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CommonConfirmDialogBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CommonConfirmDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[2]
@@ -40,21 +40,21 @@ public class CommonConfirmDialogBindingImpl extends CommonConfirmDialogBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
+        setRootTag(root);
         // Runs last and replaces the all-ones initial flags with the single bit 0x1.
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,18 +64,18 @@ public class CommonConfirmDialogBindingImpl extends CommonConfirmDialogBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
             // Returns true for any id, and the value is not stored anywhere.
             return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // Only clears the flags, since no view depends on them.
         long dirtyFlags = 0;
         synchronized(this) {

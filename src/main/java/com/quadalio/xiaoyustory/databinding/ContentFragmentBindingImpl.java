@@ -1,6 +1,6 @@
 package com.quadalio.xiaoyustory.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -157,17 +157,17 @@ public class ContentFragmentBindingImpl extends ContentFragmentBinding {
     // rebind.
     switch (localFieldId) {
       case 0 :
-        return onChangeName((l<String>) object, fieldId);
+        return onChangeName((MutableLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeIndex((l<Integer>) object, fieldId);
+        return onChangeIndex((MutableLiveData<Integer>) object, fieldId);
       case 2 :
-        return onChangeFavorite((l<Boolean>) object, fieldId);
+        return onChangeFavorite((MutableLiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeLabel((l<String>) object, fieldId);
+        return onChangeLabel((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeName(l<String> PlayViewModel0Name, int fieldId) {
+  private boolean onChangeName(MutableLiveData<String> PlayViewModel0Name, int fieldId) {
     // Only fieldId 0 marks the name bit. Any other id is ignored and returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -177,7 +177,7 @@ public class ContentFragmentBindingImpl extends ContentFragmentBinding {
     }
     return false;
   }
-  private boolean onChangeIndex(l<Integer> PlayViewModel0Index, int fieldId) {
+  private boolean onChangeIndex(MutableLiveData<Integer> PlayViewModel0Index, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -186,7 +186,7 @@ public class ContentFragmentBindingImpl extends ContentFragmentBinding {
     }
     return false;
   }
-  private boolean onChangeFavorite(l<Boolean> PlayViewModel0Favorite, int fieldId) {
+  private boolean onChangeFavorite(MutableLiveData<Boolean> PlayViewModel0Favorite, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -195,7 +195,7 @@ public class ContentFragmentBindingImpl extends ContentFragmentBinding {
     }
     return false;
   }
-  private boolean onChangeLabel(l<String> PlayViewModel0Label, int fieldId) {
+  private boolean onChangeLabel(MutableLiveData<String> PlayViewModel0Label, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -214,9 +214,9 @@ public class ContentFragmentBindingImpl extends ContentFragmentBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.arch.lifecycle.l<String> playViewModelName = null;
+    android.arch.lifecycle.MutableLiveData<String> playViewModelName = null;
     java.lang.Integer playViewModelIndexGetValue = null;
-    android.arch.lifecycle.l<String> playViewModelLabel = null;
+    android.arch.lifecycle.MutableLiveData<String> playViewModelLabel = null;
     int playViewModelIndexProgressPercentGetValueInt = 0;
     android.view.View.OnClickListener clickListener = this.clickListener;
     java.lang.String playViewModelNameDurationText = null;
@@ -224,8 +224,8 @@ public class ContentFragmentBindingImpl extends ContentFragmentBinding {
     android.graphics.drawable.Drawable playViewModelFavoriteButtonAndroidDrawablePlayCollectedPlayViewModelFavoriteButtonAndroidDrawableFavorite = null;
     boolean playViewModelFavoriteGetValue = false;
     com.quadalio.xiaoyustory.play.PlayViewModel playViewModel = this.playViewModel;
-    android.arch.lifecycle.l<Boolean> playViewModelFavorite = null;
-    android.arch.lifecycle.l<Integer> playViewModelIndex = null;
+    android.arch.lifecycle.MutableLiveData<Boolean> playViewModelFavorite = null;
+    android.arch.lifecycle.MutableLiveData<Integer> playViewModelIndex = null;
     java.lang.String title = this.title;
 
     // 0xcf covers any observed field, the view model or a full refresh. Example: setTitle alone
@@ -235,32 +235,32 @@ public class ContentFragmentBindingImpl extends ContentFragmentBinding {
       // full refresh rereads all four.
       if ((dirtyFlags & 0xc1L) != 0) {
         if (playViewModel != null) {
-          // read playViewModel.name
-          playViewModelName = playViewModel.name;
+          // read playViewModel.durationText
+          playViewModelName = playViewModel.durationText;
         }
         // Runs even when the view model is null, so slot 0 always follows the current view model's
         // field.
         updateLiveDataRegistration(0, playViewModelName);
 
         if (playViewModelName != null) {
-          // read playViewModel.name.getValue()
+          // read playViewModel.durationText.getValue()
           playViewModelNameDurationText = playViewModelName.getValue();
         }
       }
       if ((dirtyFlags & 0xc2L) != 0) {
         if (playViewModel != null) {
-          // read playViewModel.index
-          playViewModelIndex = playViewModel.index;
+          // read playViewModel.progressPercent
+          playViewModelIndex = playViewModel.progressPercent;
         }
         updateLiveDataRegistration(1, playViewModelIndex);
 
         if (playViewModelIndex != null) {
-          // read playViewModel.index.getValue()
+          // read playViewModel.progressPercent.getValue()
           playViewModelIndexGetValue = playViewModelIndex.getValue();
         }
 
 
-        // unbox playViewModel.index.getValue(), null becomes 0
+        // unbox playViewModel.progressPercent.getValue(), null becomes 0
         playViewModelIndexProgressPercentGetValueInt = safeUnbox(playViewModelIndexGetValue);
       }
       // A null view model or a null value unboxes to false, which selects the favorite drawable
@@ -291,13 +291,13 @@ public class ContentFragmentBindingImpl extends ContentFragmentBinding {
       }
       if ((dirtyFlags & 0xc8L) != 0) {
         if (playViewModel != null) {
-          // read playViewModel.label
-          playViewModelLabel = playViewModel.label;
+          // read playViewModel.positionText
+          playViewModelLabel = playViewModel.positionText;
         }
         updateLiveDataRegistration(3, playViewModelLabel);
 
         if (playViewModelLabel != null) {
-          // read playViewModel.label.getValue()
+          // read playViewModel.positionText.getValue()
           playViewModelIndexPositionText = playViewModelLabel.getValue();
         }
       }
@@ -316,25 +316,25 @@ public class ContentFragmentBindingImpl extends ContentFragmentBinding {
     // so a view only gets values refreshed in this pass.
     if ((dirtyFlags & 0xc4L) != 0) {
 
-      android.databinding.a.p.a(this.favoriteButton, playViewModelFavoriteButtonAndroidDrawablePlayCollectedPlayViewModelFavoriteButtonAndroidDrawableFavorite);
+      android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteButton, playViewModelFavoriteButtonAndroidDrawablePlayCollectedPlayViewModelFavoriteButtonAndroidDrawableFavorite);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
       // nameText shows the label value and timeText shows the name value.
-      android.databinding.a.af.a(this.nameText, playViewModelIndexPositionText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, playViewModelIndexPositionText);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
 
-      android.databinding.a.af.a(this.timeText, playViewModelNameDurationText);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, playViewModelNameDurationText);
     }
     if ((dirtyFlags & 0xa0L) != 0) {
 
-      android.databinding.a.af.a(this.titleText, title);
+      android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
     }
     // A null index unboxes to 0, so the seek bar is set to 0 when the view model is cleared.
     if ((dirtyFlags & 0xc2L) != 0) {
 
-      android.databinding.a.y.a(this.progressSeekBar, playViewModelIndexProgressPercentGetValueInt);
+      android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.progressSeekBar, playViewModelIndexProgressPercentGetValueInt);
     }
   }
 }

@@ -84,7 +84,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding  {
     @Override
     public void setHomeViewModel(@Nullable com.quadalio.xiaoyustory.home.HomeViewModel HomeViewModel) {
         // The model is only stored. No dirty bit is set and no rebind is requested here.
-        this.mHomeViewModel = HomeViewModel;
+        this.homeViewModel = HomeViewModel;
     }
     
     @Override

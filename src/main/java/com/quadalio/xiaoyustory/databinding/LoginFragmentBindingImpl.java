@@ -1,6 +1,6 @@
 package com.quadalio.xiaoyustory.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -146,29 +146,29 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         // field's bit; for example, id 3 sets 0x8, which is 1 << 3.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelCodeInputVisible((android.arch.lifecycle.l<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCodeInputVisible((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelResendText((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangeViewModelResendText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2:
-                return onChangeViewModelPhoneNumber((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangeViewModelPhoneNumber((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3:
-                return onChangeViewModelSendButtonText((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangeViewModelSendButtonText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4:
-                return onChangeViewModelCompleteVisible((android.arch.lifecycle.l<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelCompleteVisible((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 5:
-                return onChangeViewModelCompleteText((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangeViewModelCompleteText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 6:
-                return onChangeViewModelResendVisible((android.arch.lifecycle.l<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelResendVisible((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 7:
-                return onChangeViewModelVerifyCode((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangeViewModelVerifyCode((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8:
-                return onChangeViewModelPhoneInputVisible((android.arch.lifecycle.l<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPhoneInputVisible((android.arch.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         // An unknown id reports no change, so no rebind is requested.
         return false;
     }
 
-    private boolean onChangeViewModelCodeInputVisible(l<Integer> ViewModelCodeInputVisible, int fieldId) {
+    private boolean onChangeViewModelCodeInputVisible(MutableLiveData<Integer> ViewModelCodeInputVisible, int fieldId) {
         // Only fieldId 0 counts as a value change. Other ids leave the flags untouched.
         if (fieldId == 0) {
             synchronized (this) {
@@ -179,7 +179,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelResendText(l<String> ViewModelResendText, int fieldId) {
+    private boolean onChangeViewModelResendText(MutableLiveData<String> ViewModelResendText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -189,7 +189,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPhoneNumber(l<String> ViewModelPhoneNumber, int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(MutableLiveData<String> ViewModelPhoneNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -199,7 +199,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelSendButtonText(l<String> ViewModelSendButtonText, int fieldId) {
+    private boolean onChangeViewModelSendButtonText(MutableLiveData<String> ViewModelSendButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -209,7 +209,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCompleteVisible(l<Integer> ViewModelCompleteVisible, int fieldId) {
+    private boolean onChangeViewModelCompleteVisible(MutableLiveData<Integer> ViewModelCompleteVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -219,7 +219,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelCompleteText(l<String> ViewModelCompleteText, int fieldId) {
+    private boolean onChangeViewModelCompleteText(MutableLiveData<String> ViewModelCompleteText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -229,7 +229,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelResendVisible(l<Integer> ViewModelResendVisible, int fieldId) {
+    private boolean onChangeViewModelResendVisible(MutableLiveData<Integer> ViewModelResendVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -239,7 +239,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelVerifyCode(l<String> ViewModelVerifyCode, int fieldId) {
+    private boolean onChangeViewModelVerifyCode(MutableLiveData<String> ViewModelVerifyCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -249,7 +249,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPhoneInputVisible(l<Integer> ViewModelPhoneInputVisible, int fieldId) {
+    private boolean onChangeViewModelPhoneInputVisible(MutableLiveData<Integer> ViewModelPhoneInputVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -271,22 +271,22 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         int viewModelCodeInputVisibleGetValue = 0;
         int viewModelPhoneInputVisibleGetValue = 0;
         java.lang.String viewModelResendTextGetValue = null;
-        l<String> viewModelPhoneNumber = null;
+        MutableLiveData<String> viewModelPhoneNumber = null;
         int viewModelCompleteVisibleGetValue = 0;
         java.lang.String viewModelVerifyCodeGetValue = null;
-        l<String> viewModelSendButtonText = null;
-        l<Integer> viewModelCodeInputVisible = null;
+        MutableLiveData<String> viewModelSendButtonText = null;
+        MutableLiveData<Integer> viewModelCodeInputVisible = null;
         int viewModelResendVisibleGetValue = 0;
         java.lang.String viewModelSendButtonTextGetValue = null;
-        l<Integer> viewModelPhoneInputVisible = null;
+        MutableLiveData<Integer> viewModelPhoneInputVisible = null;
         java.lang.String viewModelCompleteTextGetValue = null;
         java.lang.String viewModelPhoneNumberGetValue = null;
-        l<String> viewModelResendText = null;
-        l<String> viewModelVerifyCode = null;
-        l<String> viewModelCompleteText = null;
-        l<Integer> viewModelResendVisible = null;
+        MutableLiveData<String> viewModelResendText = null;
+        MutableLiveData<String> viewModelVerifyCode = null;
+        MutableLiveData<String> viewModelCompleteText = null;
+        MutableLiveData<Integer> viewModelResendVisible = null;
         com.quadalio.xiaoyustory.login.LoginViewModel viewModel = mViewModel;
-        l<Integer> viewModelCompleteVisible = null;
+        MutableLiveData<Integer> viewModelCompleteVisible = null;
 
         // 0x7ff is every bit: the nine fields, the view model and full invalidation.
         if ((dirtyFlags & 0x7ffL) != 0) {
@@ -429,7 +429,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
             this.layoutPhone.setVisibility(viewModelResendVisibleGetValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            android.databinding.a.af.a(this.textTitle, viewModelCompleteTextGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, viewModelCompleteTextGetValue);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             this.layoutCode.setVisibility(viewModelPhoneInputVisibleGetValue);
@@ -442,14 +442,14 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
             this.layoutStory.setVisibility(viewModelCompleteVisibleGetValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            android.databinding.a.af.a(this.actionText, viewModelSendButtonTextGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, viewModelSendButtonTextGetValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            android.databinding.a.af.a(this.timerText, viewModelResendTextGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timerText, viewModelResendTextGetValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             // verificationCode receives verifyCode, and a null field gives null text.
-            android.databinding.a.af.a(this.verificationCode, viewModelVerifyCodeGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.verificationCode, viewModelVerifyCodeGetValue);
         }
     }
 }

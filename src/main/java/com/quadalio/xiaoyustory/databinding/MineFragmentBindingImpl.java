@@ -1,6 +1,6 @@
 package com.quadalio.xiaoyustory.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -100,17 +100,17 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         // executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFirstVisibility((l<Integer>) object, fieldId);
+                return onChangeViewModelFirstVisibility((MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelSecondVisibility((l<Integer>) object, fieldId);
+                return onChangeViewModelSecondVisibility((MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelSecondText((l<String>) object, fieldId);
+                return onChangeViewModelSecondText((MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelFirstText((l<String>) object, fieldId);
+                return onChangeViewModelFirstText((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFirstVisibility(l<Integer> viewModelFirstVisibility, int fieldId) {
+    private boolean onChangeViewModelFirstVisibility(MutableLiveData<Integer> viewModelFirstVisibility, int fieldId) {
         // Only fieldId 0 marks the bit. Returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -120,7 +120,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondVisibility(l<Integer> viewModelSecondVisibility, int fieldId) {
+    private boolean onChangeViewModelSecondVisibility(MutableLiveData<Integer> viewModelSecondVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSecondText(l<String> viewModelSecondText, int fieldId) {
+    private boolean onChangeViewModelSecondText(MutableLiveData<String> viewModelSecondText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelFirstText(l<String> viewModelFirstText, int fieldId) {
+    private boolean onChangeViewModelFirstText(MutableLiveData<String> viewModelFirstText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -173,11 +173,11 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
     @Override
     protected void executeBindings() {
         int viewModelFirstVisibilityViewVISIBLEViewGONE = 0;
-        l<String> viewModelSecondText = null;
+        MutableLiveData<String> viewModelSecondText = null;
         java.lang.String viewModelSecondTextGetValue = null;
         int viewModelSecondVisibilityViewVISIBLEViewGONE = 0;
-        l<Integer> viewModelFirstVisibility = null;
-        l<Integer> viewModelSecondVisibility = null;
+        MutableLiveData<Integer> viewModelFirstVisibility = null;
+        MutableLiveData<Integer> viewModelSecondVisibility = null;
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes that arrive mid-pass set new bits for
@@ -187,7 +187,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding {
         }
         MineViewModel viewModel = mViewModel;
         java.lang.String viewModelFirstTextGetValue = null;
-        l<String> viewModelFirstText = null;
+        MutableLiveData<String> viewModelFirstText = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 

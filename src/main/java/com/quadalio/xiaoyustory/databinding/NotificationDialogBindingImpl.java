@@ -1,6 +1,6 @@
 package com.quadalio.xiaoyustory.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -72,11 +72,11 @@ public class NotificationDialogBindingImpl extends NotificationDialogBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDialogTitle((l<String>) object, fieldId);
+                return onChangeDialogTitle((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDialogTitle(l<String> dialogTitle, int fieldId) {
+    private boolean onChangeDialogTitle(MutableLiveData<String> dialogTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;

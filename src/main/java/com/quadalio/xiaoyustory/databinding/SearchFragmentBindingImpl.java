@@ -177,15 +177,15 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
         // to set. Returning true requests a rebind.
         switch (localFieldId) {
         case REBIND_CLEAR_STATE :
-            return onChangeSearchViewModelClearState((android.arch.lifecycle.l<java.lang.Boolean>) object, fieldId);
+            return onChangeSearchViewModelClearState((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case REBIND_HISTORY_STATE :
-            return onChangeSearchViewModelHistoryState((android.arch.lifecycle.l<java.lang.Boolean>) object, fieldId);
+            return onChangeSearchViewModelHistoryState((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case REBIND_EMPTY_STATE :
-            return onChangeSearchViewModelEmptyState((android.arch.lifecycle.l<java.lang.Boolean>) object, fieldId);
+            return onChangeSearchViewModelEmptyState((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSearchViewModelClearState(android.arch.lifecycle.l<java.lang.Boolean> searchViewModelClearState, int fieldId) {
+    private boolean onChangeSearchViewModelClearState(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> searchViewModelClearState, int fieldId) {
         // Only fieldId 0 marks the state. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -195,7 +195,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeSearchViewModelHistoryState(android.arch.lifecycle.l<java.lang.Boolean> searchViewModelHistoryState, int fieldId) {
+    private boolean onChangeSearchViewModelHistoryState(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> searchViewModelHistoryState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeSearchViewModelEmptyState(android.arch.lifecycle.l<java.lang.Boolean> searchViewModelEmptyState, int fieldId) {
+    private boolean onChangeSearchViewModelEmptyState(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> searchViewModelEmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -239,16 +239,16 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
             // A state is re-read when its own bit, the view model bit or the full-rebind bit is
             // set. For example, 0xc1 = 0x80 | 0x40 | 0x1.
             if ((dirtyFlags & 0xc1L) != 0) {
-                android.arch.lifecycle.l<java.lang.Boolean> searchViewModelClearState = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> searchViewModelClearState = null;
                 if (searchViewModel != null) {
-                    // read searchViewModel.clearState
-                    searchViewModelClearState = searchViewModel.clearState;
+                    // read searchViewModel.loadingVisible
+                    searchViewModelClearState = searchViewModel.loadingVisible;
                 }
                 // This re-registers slot 0 on the current holder, or drops it when there is none,
                 // so a replaced view model no longer triggers rebinds.
                 updateLiveDataRegistration(0, searchViewModelClearState);
 
-                // read searchViewModel.clearState.getValue() == true
+                // read searchViewModel.loadingVisible.getValue() == true
                 boolean searchViewModelClearStateValue = safeUnbox(searchViewModelClearState != null ? searchViewModelClearState.getValue() : null);
                 if ((dirtyFlags & 0xc1L) != 0) {
                     if (searchViewModelClearStateValue) {
@@ -267,14 +267,14 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
             }
 
             if ((dirtyFlags & 0xc2L) != 0) {
-                android.arch.lifecycle.l<java.lang.Boolean> searchViewModelHistoryState = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> searchViewModelHistoryState = null;
                 if (searchViewModel != null) {
-                    // read searchViewModel.historyState
-                    searchViewModelHistoryState = searchViewModel.historyState;
+                    // read searchViewModel.resultVisible
+                    searchViewModelHistoryState = searchViewModel.resultVisible;
                 }
                 updateLiveDataRegistration(1, searchViewModelHistoryState);
 
-                // read searchViewModel.historyState.getValue() == true
+                // read searchViewModel.resultVisible.getValue() == true
                 boolean searchViewModelHistoryStateValue = safeUnbox(searchViewModelHistoryState != null ? searchViewModelHistoryState.getValue() : null);
                 if ((dirtyFlags & 0xc2L) != 0) {
                     if (searchViewModelHistoryStateValue) {
@@ -293,14 +293,14 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
             }
 
             if ((dirtyFlags & 0xc4L) != 0) {
-                android.arch.lifecycle.l<java.lang.Boolean> searchViewModelEmptyState = null;
+                android.arch.lifecycle.MutableLiveData<java.lang.Boolean> searchViewModelEmptyState = null;
                 if (searchViewModel != null) {
-                    // read searchViewModel.emptyState
-                    searchViewModelEmptyState = searchViewModel.emptyState;
+                    // read searchViewModel.emptyVisible
+                    searchViewModelEmptyState = searchViewModel.emptyVisible;
                 }
                 updateLiveDataRegistration(2, searchViewModelEmptyState);
 
-                // read searchViewModel.emptyState.getValue() == true
+                // read searchViewModel.emptyVisible.getValue() == true
                 boolean searchViewModelEmptyStateValue = safeUnbox(searchViewModelEmptyState != null ? searchViewModelEmptyState.getValue() : null);
                 if ((dirtyFlags & 0xc4L) != 0) {
                     if (searchViewModelEmptyStateValue) {

@@ -103,7 +103,7 @@ public class SecondaryClassifyFragmentBindingImpl extends SecondaryClassifyFragm
 
     @Override
     public void setClassifyViewModel(@Nullable ClassifyViewModel ClassifyViewModel) {
-        this.classifyViewModel = ClassifyViewModel;
+        this.mClassifyViewModel = ClassifyViewModel;
         synchronized (this) {
             // 0x8 is also in every mask, so a new model re-reads all three fields and re-registers
             // their observers.
@@ -119,16 +119,16 @@ public class SecondaryClassifyFragmentBindingImpl extends SecondaryClassifyFragm
         // change.
         switch (localFieldId) {
             case 0:
-                return onFirstIntegerChanged((android.arch.lifecycle.j<Integer>) object, fieldId);
+                return onFirstIntegerChanged((android.arch.lifecycle.MediatorLiveData<Integer>) object, fieldId);
             case 1:
-                return onBooleanChanged((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onBooleanChanged((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onSecondIntegerChanged((android.arch.lifecycle.j<Integer>) object, fieldId);
+                return onSecondIntegerChanged((android.arch.lifecycle.MediatorLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onFirstIntegerChanged(android.arch.lifecycle.j<Integer> firstInteger, int fieldId) {
+    private boolean onFirstIntegerChanged(android.arch.lifecycle.MediatorLiveData<Integer> firstInteger, int fieldId) {
         // Only fieldId 0, the LiveData value itself, marks the field dirty. Other ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -139,7 +139,7 @@ public class SecondaryClassifyFragmentBindingImpl extends SecondaryClassifyFragm
         return false;
     }
 
-    private boolean onBooleanChanged(android.arch.lifecycle.l<Boolean> showMenu, int fieldId) {
+    private boolean onBooleanChanged(android.arch.lifecycle.MutableLiveData<Boolean> showMenu, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class SecondaryClassifyFragmentBindingImpl extends SecondaryClassifyFragm
         return false;
     }
 
-    private boolean onSecondIntegerChanged(android.arch.lifecycle.j<Integer> secondInteger, int fieldId) {
+    private boolean onSecondIntegerChanged(android.arch.lifecycle.MediatorLiveData<Integer> secondInteger, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -171,14 +171,14 @@ public class SecondaryClassifyFragmentBindingImpl extends SecondaryClassifyFragm
         Boolean classifyViewModelShowMenuValue = null;
         int classifyViewModelIconVisibilityInt = 0;
         int classifyViewModelPrimaryListVisibilityInt = 0;
-        ClassifyViewModel classifyViewModel = this.classifyViewModel;
+        ClassifyViewModel classifyViewModel = this.mClassifyViewModel;
 
         // 0x1f is the union of all five bits. It skips all work when nothing is dirty.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
-                android.arch.lifecycle.j<Integer> classifyViewModelIconVisibility = null;
+                android.arch.lifecycle.MediatorLiveData<Integer> classifyViewModelIconVisibility = null;
                 if (classifyViewModel != null) {
-                    classifyViewModelIconVisibility = classifyViewModel.iconVisibility;
+                    classifyViewModelIconVisibility = classifyViewModel.contentVisibility;
                 }
                 // Registering with null also unsubscribes from the previous model's LiveData.
                 updateLiveDataRegistration(0, classifyViewModelIconVisibility);
@@ -188,9 +188,9 @@ public class SecondaryClassifyFragmentBindingImpl extends SecondaryClassifyFragm
                         classifyViewModelIconVisibility != null ? classifyViewModelIconVisibility.getValue() : null);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                android.arch.lifecycle.l<Boolean> classifyViewModelShowMenu = null;
+                android.arch.lifecycle.MutableLiveData<Boolean> classifyViewModelShowMenu = null;
                 if (classifyViewModel != null) {
-                    classifyViewModelShowMenu = classifyViewModel.showMenu;
+                    classifyViewModelShowMenu = classifyViewModel.loading;
                 }
                 updateLiveDataRegistration(1, classifyViewModelShowMenu);
                 if (classifyViewModelShowMenu != null) {
@@ -199,9 +199,9 @@ public class SecondaryClassifyFragmentBindingImpl extends SecondaryClassifyFragm
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                android.arch.lifecycle.j<Integer> classifyViewModelPrimaryListVisibility = null;
+                android.arch.lifecycle.MediatorLiveData<Integer> classifyViewModelPrimaryListVisibility = null;
                 if (classifyViewModel != null) {
-                    classifyViewModelPrimaryListVisibility = classifyViewModel.primaryListVisibility;
+                    classifyViewModelPrimaryListVisibility = classifyViewModel.loadingVisibility;
                 }
                 updateLiveDataRegistration(2, classifyViewModelPrimaryListVisibility);
                 // As with the icon, a null value becomes 0 (View.VISIBLE).

@@ -21,7 +21,7 @@ public abstract class TestActivityBinding extends ViewDataBinding {
      * Seventeen of the eighteen view parameters are Buttons. A subclass that swaps two of them
      * still compiles, so only the argument order ties each view to its field.
      */
-    protected TestActivityBinding(android.databinding.e bindingComponent, View root_view, int localFieldCount
+    protected TestActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root_view, int localFieldCount
         , Button anonymousLogin
         , Button fav
         , Button favList
@@ -118,28 +118,28 @@ public abstract class TestActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static TestActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-            // Uses whatever android.databinding.f.a() returns as the binding component.
-            return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+            // Uses whatever android.databinding.DataBindingUtil.getDefaultComponent() returns as the binding component.
+            return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static TestActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static TestActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if the layout does not yield a TestActivityBinding.
-        return (TestActivityBinding) android.databinding.f.a(inflater, R.layout.test_activity, root, attachToRoot, bindingComponent);
+        return (TestActivityBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.test_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TestActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static TestActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static TestActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so attachToRoot is fixed to false here.
-        return (TestActivityBinding) android.databinding.f.a(inflater, R.layout.test_activity, null, false, bindingComponent);
+        return (TestActivityBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.test_activity, null, false, bindingComponent);
     }
     public static TestActivityBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static TestActivityBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static TestActivityBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The same cast rule applies when binding an existing view.
-        return (TestActivityBinding) a(bindingComponent, view, R.layout.test_activity);
+        return (TestActivityBinding) bind(bindingComponent, view, R.layout.test_activity);
     }
 }

@@ -9,13 +9,13 @@ import android.view.View;
 import com.quadalio.xiaoyustory.R;
 
 /**
- * Declares no variables and no observed fields. e() applies nothing to the views; it only clears
+ * Declares no variables and no observed fields. executeBindings() applies nothing to the views; it only clears
  * the dirty bits.
  */
 public class TestActivityBindingImpl extends TestActivityBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -47,11 +47,11 @@ public class TestActivityBindingImpl extends TestActivityBinding {
     @NonNull
     private final android.widget.ScrollView scrollRoot;
 
-    public TestActivityBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public TestActivityBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 = the root at index 0 plus the 18 mapped ids.
-        this(bindingComponent, root, a(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private TestActivityBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private TestActivityBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order, so the indices jump
         // (4, 9, 11, 10, ...). Each one must match its view's entry in the id map.
         super(bindingComponent, root, 0
@@ -77,21 +77,21 @@ public class TestActivityBindingImpl extends TestActivityBinding {
         // No id maps to 0; that slot is held here as the root.
         this.scrollRoot =  (android.widget.ScrollView) bindings[0];
         this.scrollRoot.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x1 is the only dirty bit this class uses.
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is set, which includes a new instance, since the field starts at
             // -1.
@@ -103,18 +103,18 @@ public class TestActivityBindingImpl extends TestActivityBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

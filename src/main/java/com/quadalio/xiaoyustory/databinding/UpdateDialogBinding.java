@@ -19,7 +19,7 @@ public abstract class UpdateDialogBinding extends ViewDataBinding {
      * Five parameters are FrameLayouts or TextViews that share a type. Passing two of them in
      * swapped order compiles, and each field would then hold the other view.
      */
-    protected UpdateDialogBinding(android.databinding.e bindingComponent, View root_view, int localFieldCount
+    protected UpdateDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root_view, int localFieldCount
         , android.widget.FrameLayout flCancelUpdate
         , android.widget.FrameLayout flUpdate
         , android.widget.FrameLayout flUpdateProgressContent
@@ -66,28 +66,28 @@ public abstract class UpdateDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-            // Uses whatever android.databinding.f.a() returns as the binding component.
-            return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+            // Uses whatever android.databinding.DataBindingUtil.getDefaultComponent() returns as the binding component.
+            return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if the layout does not yield an UpdateDialogBinding.
-        return (UpdateDialogBinding) android.databinding.f.a(inflater, R.layout.update_dialog_layout, root, attachToRoot, bindingComponent);
+        return (UpdateDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.update_dialog_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static UpdateDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so attachToRoot is fixed to false here.
-        return (UpdateDialogBinding) android.databinding.f.a(inflater, R.layout.update_dialog_layout, null, false, bindingComponent);
+        return (UpdateDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.update_dialog_layout, null, false, bindingComponent);
     }
     public static UpdateDialogBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static UpdateDialogBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static UpdateDialogBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The same cast rule applies when binding an existing view.
-        return (UpdateDialogBinding) a(bindingComponent, view, R.layout.update_dialog_layout);
+        return (UpdateDialogBinding) bind(bindingComponent, view, R.layout.update_dialog_layout);
     }
 }

@@ -9,12 +9,12 @@ import android.view.View;
 import com.quadalio.xiaoyustory.R;
 
 /**
- * Declares no variables and no observed fields. e() only clears the dirty bits.
+ * Declares no variables and no observed fields. executeBindings() only clears the dirty bits.
  */
 public class UpdateDialogBindingImpl extends UpdateDialogBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding {
     @NonNull
     private final android.widget.LinearLayout linearRoot;
 
-    public UpdateDialogBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public UpdateDialogBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 = the root at index 0 plus the eight mapped ids.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private UpdateDialogBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private UpdateDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The indices run 7, 6, 3, 8, 4, 5, 2, 1 to follow the superclass parameter order.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[7]
@@ -54,20 +54,20 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding {
         // Index 0 has no id in the map and is kept as the root.
         this.linearRoot =  (android.widget.LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is set, which includes a new instance whose flags start at -1.
             if (mDirtyFlags != 0) {
@@ -78,18 +78,18 @@ public class UpdateDialogBindingImpl extends UpdateDialogBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

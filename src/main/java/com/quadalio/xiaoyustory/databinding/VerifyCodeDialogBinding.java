@@ -19,7 +19,7 @@ public abstract class VerifyCodeDialogBinding extends ViewDataBinding {
      * Both views are FrameLayouts, so swapping the arguments still compiles and exchanges flExit
      * with flWait.
      */
-    protected VerifyCodeDialogBinding(android.databinding.e bindingComponent, View root_view, int localFieldCount
+    protected VerifyCodeDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root_view, int localFieldCount
         , android.widget.FrameLayout flExit
         , android.widget.FrameLayout flWait
         ) {
@@ -36,29 +36,29 @@ public abstract class VerifyCodeDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static VerifyCodeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-            // Uses whatever android.databinding.f.a() returns as the binding component.
-            return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+            // Uses whatever android.databinding.DataBindingUtil.getDefaultComponent() returns as the binding component.
+            return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static VerifyCodeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static VerifyCodeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if the layout does not yield a
         // VerifyCodeDialogBinding.
-        return (VerifyCodeDialogBinding) android.databinding.f.a(inflater, R.layout.verify_code_dialog_layout, root, attachToRoot, bindingComponent);
+        return (VerifyCodeDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.verify_code_dialog_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static VerifyCodeDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static VerifyCodeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static VerifyCodeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so attachToRoot is fixed to false here.
-        return (VerifyCodeDialogBinding) android.databinding.f.a(inflater, R.layout.verify_code_dialog_layout, null, false, bindingComponent);
+        return (VerifyCodeDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.verify_code_dialog_layout, null, false, bindingComponent);
     }
     public static VerifyCodeDialogBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static VerifyCodeDialogBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static VerifyCodeDialogBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The same cast rule applies when binding an existing view.
-        return (VerifyCodeDialogBinding) a(bindingComponent, view, R.layout.verify_code_dialog_layout);
+        return (VerifyCodeDialogBinding) bind(bindingComponent, view, R.layout.verify_code_dialog_layout);
     }
 }

@@ -9,12 +9,12 @@ import android.view.View;
 import com.quadalio.xiaoyustory.R;
 
 /**
- * Declares no variables and no observed fields. e() only clears the dirty bits.
+ * Declares no variables and no observed fields. executeBindings() only clears the dirty bits.
  */
 public class VerifyCodeDialogBindingImpl extends VerifyCodeDialogBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,11 +29,11 @@ public class VerifyCodeDialogBindingImpl extends VerifyCodeDialogBinding {
     @NonNull
     private final android.widget.LinearLayout linearRoot;
 
-    public VerifyCodeDialogBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public VerifyCodeDialogBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 = the root at index 0 plus the two mapped ids.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private VerifyCodeDialogBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private VerifyCodeDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 comes first because flExit is the first superclass parameter.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[2]
@@ -41,20 +41,20 @@ public class VerifyCodeDialogBindingImpl extends VerifyCodeDialogBinding {
             );
         this.linearRoot =  (android.widget.LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is set, which includes a new instance whose flags start at -1.
             if (mDirtyFlags != 0) {
@@ -65,18 +65,18 @@ public class VerifyCodeDialogBindingImpl extends VerifyCodeDialogBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

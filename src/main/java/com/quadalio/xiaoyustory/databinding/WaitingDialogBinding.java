@@ -15,7 +15,7 @@ import com.quadalio.xiaoyustory.R;
  */
 public abstract class WaitingDialogBinding extends ViewDataBinding {
 
-    protected WaitingDialogBinding(android.databinding.e bindingComponent, View root_view, int localFieldCount
+    protected WaitingDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root_view, int localFieldCount
         , com.zyao89.view.zloading.ZLoadingView loadingView
         ) {
         super(bindingComponent, root_view, localFieldCount);
@@ -27,28 +27,28 @@ public abstract class WaitingDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static WaitingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-            // Uses whatever android.databinding.f.a() returns as the binding component.
-            return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+            // Uses whatever android.databinding.DataBindingUtil.getDefaultComponent() returns as the binding component.
+            return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static WaitingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static WaitingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if the layout does not yield a WaitingDialogBinding.
-        return (WaitingDialogBinding) android.databinding.f.a(inflater, R.layout.waiting_dialog, root, attachToRoot, bindingComponent);
+        return (WaitingDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.waiting_dialog, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static WaitingDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static WaitingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static WaitingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so attachToRoot is fixed to false here.
-        return (WaitingDialogBinding) android.databinding.f.a(inflater, R.layout.waiting_dialog, null, false, bindingComponent);
+        return (WaitingDialogBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.waiting_dialog, null, false, bindingComponent);
     }
     public static WaitingDialogBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static WaitingDialogBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static WaitingDialogBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The same cast rule applies when binding an existing view.
-        return (WaitingDialogBinding) a(bindingComponent, view, R.layout.waiting_dialog);
+        return (WaitingDialogBinding) bind(bindingComponent, view, R.layout.waiting_dialog);
     }
 }

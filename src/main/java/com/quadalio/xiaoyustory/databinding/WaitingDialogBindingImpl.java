@@ -9,12 +9,12 @@ import android.view.View;
 import com.quadalio.xiaoyustory.R;
 
 /**
- * Declares no variables and no observed fields. e() only clears the dirty bits.
+ * Declares no variables and no observed fields. executeBindings() only clears the dirty bits.
  */
 public class WaitingDialogBindingImpl extends WaitingDialogBinding {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -27,31 +27,31 @@ public class WaitingDialogBindingImpl extends WaitingDialogBinding {
     @NonNull
     private final android.widget.FrameLayout frameRoot;
 
-    public WaitingDialogBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+    public WaitingDialogBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 = the root at index 0 plus the one mapped id.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private WaitingDialogBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private WaitingDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.zyao89.view.zloading.ZLoadingView) bindings[1]
             );
         // Index 0 has no id in the map and is kept as the root FrameLayout.
         this.frameRoot =  (android.widget.FrameLayout) bindings[0];
         this.frameRoot.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is set, which includes a new instance whose flags start at -1.
             if (mDirtyFlags != 0) {
@@ -62,18 +62,18 @@ public class WaitingDialogBindingImpl extends WaitingDialogBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

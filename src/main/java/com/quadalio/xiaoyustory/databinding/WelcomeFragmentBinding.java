@@ -15,7 +15,7 @@ import com.quadalio.xiaoyustory.R;
  */
 public abstract class WelcomeFragmentBinding extends ViewDataBinding {
 
-    protected WelcomeFragmentBinding(android.databinding.e bindingComponent, View root_view, int localFieldCount
+    protected WelcomeFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root_view, int localFieldCount
         , android.widget.SeekBar seekBar
         ) {
         super(bindingComponent, root_view, localFieldCount);
@@ -27,29 +27,29 @@ public abstract class WelcomeFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static WelcomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-            // Uses whatever android.databinding.f.a() returns as the binding component.
-            return inflate(inflater, root, attachToRoot, android.databinding.f.a());
+            // Uses whatever android.databinding.DataBindingUtil.getDefaultComponent() returns as the binding component.
+            return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static WelcomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.e bindingComponent) {
+    public static WelcomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The cast throws ClassCastException if the layout does not yield a
         // WelcomeFragmentBinding.
-        return (WelcomeFragmentBinding) android.databinding.f.a(inflater, R.layout.welcome_fragment, root, attachToRoot, bindingComponent);
+        return (WelcomeFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.welcome_fragment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static WelcomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.f.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static WelcomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.e bindingComponent) {
+    public static WelcomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so attachToRoot is fixed to false here.
-        return (WelcomeFragmentBinding) android.databinding.f.a(inflater, R.layout.welcome_fragment, null, false, bindingComponent);
+        return (WelcomeFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.welcome_fragment, null, false, bindingComponent);
     }
     public static WelcomeFragmentBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.f.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static WelcomeFragmentBinding bind(@NonNull View view, @Nullable android.databinding.e bindingComponent) {
+    public static WelcomeFragmentBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The same cast rule applies when binding an existing view.
-        return (WelcomeFragmentBinding) a(bindingComponent, view, R.layout.welcome_fragment);
+        return (WelcomeFragmentBinding) bind(bindingComponent, view, R.layout.welcome_fragment);
     }
 }

@@ -5,14 +5,14 @@ import android.support.annotation.NonNull;
 
 import androidx.navigation.NavDirections;
 
-import com.quadalio.xiaoyustory.GlobalDirections;
+import com.quadalio.xiaoyustory.NavGraphDirections;
 import com.quadalio.xiaoyustory.R;
 
 import java.util.HashMap;
 
 /**
  * Navigation directions from the history screen. All actions except the play action delegate to
- * GlobalDirections. The private constructor leaves only static use.
+ * NavGraphDirections. The private constructor leaves only static use.
  */
 public class HistoryFragmentDirections {
   private HistoryFragmentDirections() {
@@ -29,39 +29,39 @@ public class HistoryFragmentDirections {
   }
 
   @NonNull
-  public static GlobalDirections.ActionPlayFragment actionToPlayFragmentTarget(@NonNull String detailUrl, int id,
+  public static NavGraphDirections.ActionPlayFragment actionToPlayFragmentTarget(@NonNull String detailUrl, int id,
       int type) {
-    return GlobalDirections.toPlayFragment(detailUrl, id, type);
+    return NavGraphDirections.toPlayFragment(detailUrl, id, type);
   }
 
   @NonNull
   public static NavDirections actionToHome() {
-    return GlobalDirections.toHomeFragment();
+    return NavGraphDirections.toSearchFragment();
   }
 
   @NonNull
   public static NavDirections actionToCollection() {
-    return GlobalDirections.toCollectionFragment();
+    return NavGraphDirections.toCollectionFragment();
   }
 
   @NonNull
   public static NavDirections actionToMine() {
-    return GlobalDirections.toMineFragment();
+    return NavGraphDirections.toMineFragment();
   }
 
   @NonNull
   public static NavDirections actionToHistory() {
-    return GlobalDirections.toHistoryFragment();
+    return NavGraphDirections.toHistoryFragment();
   }
 
   @NonNull
-  public static GlobalDirections.ActionLoginFragment actionToLogin() {
-    return GlobalDirections.toLoginFragment();
+  public static NavGraphDirections.ActionLoginFragment actionToLogin() {
+    return NavGraphDirections.toLoginFragment();
   }
 
   @NonNull
-  public static GlobalDirections.ActionLoginFragmentPopUpToHome actionToLoginPopUpToHome() {
-    return GlobalDirections.toLoginFragmentPopUpToHome();
+  public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToLoginPopUpToHome() {
+    return NavGraphDirections.toLoginFragmentPopUpToHome();
   }
 
   /**

@@ -35,7 +35,7 @@ import com.quadalio.xiaoyustory.login.EPGHeartService;
 import com.quadalio.xiaoyustory.play.MusicPlayService;
 import com.quadalio.xiaoyustory.play.PlayRepository;
 import com.quadalio.xiaoyustory.utils.ProgramUtils;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.utils.ViewModelFactories;
 import com.quadalio.xiaoyustory.utils.WeakHandler;
 import com.quadalio.xiaoyustory.widget.SmallQuestionView;
@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The handler checks get() for null before acting, so a delayed fade that fires after the
+        // The handler checks getOwner() for null before acting, so a delayed fade that fires after the
         // fragment is gone does nothing.
         handler = new HomeHandler(this);
 
@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         EPGHeartService.start(getActivity());
         MusicPlayService.bind(getActivity(), serviceConnection);
 
-        viewModel = ViewModelProviders.of(this, ViewModelFactories.getFactory()).get(HomeViewModel.class);
+        viewModel = ViewModelProviders.of(this, ViewModelFactories.provideHomeViewModelFactory()).get(HomeViewModel.class);
         // LiveData delivers only while the fragment is at least started, so by the time
         // handleResource runs, initViews has set up contentAdapter and binding.
         viewModel.loadHomeItems().observe(this, (resource) -> handleResource(resource));
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
             public void c(TvRecyclerView tvRecyclerView, View view, int i) {
                 Log.i(TAG, "onItemClick: position = " + i);
                 HomeItem homeItem = contentAdapter.a().get(i);
-                openProgram(homeItem.getProgram(), homeItem.getTitle());
+                openProgram(homeItem.getProgramBean(), homeItem.getUrl());
             }
 
             @Override
@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         // position 16 selected gives 16 + 4 = 20 >= 20, so the key is consumed and a toast is
         // shown.
         if (binding.homeRecyclerView.getSelectedPosition() + 4 >= binding.homeRecyclerView.getItemCount()) {
-            ToastUtils2.getInstance().show(R.string.no_more_data);
+            ToastUtils.getInstance().showResId(R.string.no_more_data);
             return true;
         }
         return false;
@@ -374,13 +374,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public void handleMessage(Message msg) {
-            if (get() != null) {
+            if (getOwner() != null) {
                 switch (msg.what) {
                     case MSG_FADE_OUT:
-                        get().fadeOutMask();
+                        getOwner().fadeOutMask();
                         break;
                     case MSG_FADE_IN:
-                        get().fadeInMask();
+                        getOwner().fadeInMask();
                         break;
                 }
             }
@@ -407,9 +407,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public void a(final com.mimelor.basetoolslibrary.e.c holder, final HomeItem item, final int position) {
-            com.mimelor.retrofit.utils.a.c(TAG, "item.getProgramListLocal() = " + item.getProgramListLocal());
-            if (item.getProgramListLocal() != null) {
-                int count = item.getProgramListLocal().getList().size();
+            com.mimelor.retrofit.utils.a.c(TAG, "item.getProgramList() = " + item.getProgramList());
+            if (item.getProgramList() != null) {
+                int count = item.getProgramList().getList().size();
 
 
                 // Only one banner is tracked. Rebinding calls b() on the previous one before
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
                 banner.getViewPager().setClickable(false);
 
 
-                banner.a(item.getProgramListLocal().getList(), () -> {
+                banner.a(item.getProgramList().getList(), () -> {
                     return createBannerHolder();
                 });
                 banner.a();
@@ -446,8 +446,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
             // Example: count 5 and current item 12 gives index 2. count is the size when the item
             // was bound.
             int position = banner.getViewPager().getCurrentItem() % count;
-            ProgramBean program = item.getProgramListLocal().getList().get(position);
-            openProgram(program, item.getTitle());
+            ProgramBean program = item.getProgramList().getList().get(position);
+            openProgram(program, item.getUrl());
         }
 
         @Override
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
             @Override
             public void a(Context context, int position, ProgramBean data) {
-                XiaoYuApp.getInstance().getImageLoader().load(bannerImage, ProgramUtils.getImageUrlByType(4, data));
+                XiaoYuApp.getInstance().getImageLoader().loadImage(bannerImage, ProgramUtils.getImageUrlByType(4, data));
             }
         }
     }
@@ -480,10 +480,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public void a(com.mimelor.basetoolslibrary.e.c holder, HomeItem item, int position) {
-            if (item.getProgramListLocal() != null) {
+            if (item.getProgramList() != null) {
                 SmallQuestionView smallQuestionView = (SmallQuestionView) holder.a(R.id.small_question_view);
-                if (item.getProgramListLocal().getList() != null) {
-                    smallQuestionView.setData(item.getProgramListLocal().getList());
+                if (item.getProgramList().getList() != null) {
+                    smallQuestionView.setData(item.getProgramList().getList());
                     smallQuestionView.setItemClickListener((pos, tag) -> {
                         onQuestionClick(item, pos, tag);
                     });
@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
                 NavDirections direction = HomeFragmentDirections.toSmallQuestionFragment();
                 Navigation.findNavController(binding.getRoot()).navigate(direction);
             } else {
-                openProgram(tag, item.getTitle());
+                openProgram(tag, item.getUrl());
             }
         }
 
@@ -518,7 +518,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public void a(com.mimelor.basetoolslibrary.e.c holder, HomeItem item, int position) {
-            ((ImageView) holder.a(R.id.group_item)).setImageDrawable(item.getDrawable());
+            ((ImageView) holder.a(R.id.group_item)).setImageDrawable(item.getIcon());
         }
 
         @Override
@@ -537,15 +537,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         @Override
         public void a(com.mimelor.basetoolslibrary.e.c holder, HomeItem item, int position) {
             NiceImageView imageView = (NiceImageView) holder.a(R.id.image_icon);
-            XiaoYuApp.getInstance().getImageLoader().load(imageView, item.getProgram().getImageUrl());
+            XiaoYuApp.getInstance().getImageLoader().loadImage(imageView, item.getProgramBean().getImageUrl());
 
             // Type 1 is the same type that openProgram sends to the series page.
-            holder.a(R.id.icon_album).setVisibility(item.getProgram().getType() == 1 ? View.VISIBLE : View.GONE);
+            holder.a(R.id.icon_album).setVisibility(item.getProgramBean().getType() == 1 ? View.VISIBLE : View.GONE);
 
             // Both icons are set in every branch because holders are reused and would otherwise
             // keep a previous item's icons. 8 shows the time-free icon, 1 to 3 show the money
             // icon, and anything else shows neither.
-            switch (ProgramUtils.getChargeType(item.getProgram().getCharge())) {
+            switch (ProgramUtils.getChargeType(item.getProgramBean().getCharge())) {
                 case 8:
                     holder.a(R.id.icon_time_free).setVisibility(View.VISIBLE);
                     holder.a(R.id.icon_money).setVisibility(View.GONE);
@@ -567,7 +567,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
                     holder.a(R.id.icon_money).setVisibility(View.GONE);
             }
 
-            ((TextView) holder.a(R.id.title)).setText(item.getProgram().getName());
+            ((TextView) holder.a(R.id.title)).setText(item.getProgramBean().getName());
         }
 
         @Override

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.quadalio.xiaoyustory.GlobalDirections;
+import com.quadalio.xiaoyustory.NavGraphDirections;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
 
@@ -74,43 +74,43 @@ public class HomeFragmentDirections {
   }
 
   /**
-   * The toAlt methods delegate to GlobalDirections. The destination is the one named in each
+   * The toAlt methods delegate to NavGraphDirections. The destination is the one named in each
    * delegated call, not the one in the method name.
    */
   @NonNull
-  public static GlobalDirections.ActionPlayFragment toAltPlayFragment(@NonNull String detailUrl,
+  public static NavGraphDirections.ActionPlayFragment toAltPlayFragment(@NonNull String detailUrl,
       int id, int type) {
-    return GlobalDirections.toPlayFragment(detailUrl, id, type);
+    return NavGraphDirections.toPlayFragment(detailUrl, id, type);
   }
 
   @NonNull
   public static NavDirections toAltClassifyFragment() {
-    return GlobalDirections.toSearchFragment();
+    return NavGraphDirections.toSearchFragment();
   }
 
   @NonNull
   public static NavDirections toAltSearchFragment() {
-    return GlobalDirections.toCollectionFragment();
+    return NavGraphDirections.toCollectionFragment();
   }
 
   @NonNull
   public static NavDirections toAltCollectionFragment() {
-    return GlobalDirections.toMineFragment();
+    return NavGraphDirections.toMineFragment();
   }
 
   @NonNull
   public static NavDirections toAltHistoryFragment() {
-    return GlobalDirections.toHistoryFragment();
+    return NavGraphDirections.toHistoryFragment();
   }
 
   @NonNull
-  public static GlobalDirections.ActionLoginFragment toAltMineFragment() {
-    return GlobalDirections.toLoginFragment();
+  public static NavGraphDirections.ActionLoginFragment toAltMineFragment() {
+    return NavGraphDirections.toLoginFragment();
   }
 
   @NonNull
-  public static GlobalDirections.ActionLoginFragmentPopUpToHome toAltSmallQuestionFragment() {
-    return GlobalDirections.toLoginFragmentPopUpToHome();
+  public static NavGraphDirections.ActionLoginFragmentPopUpToHome toAltSmallQuestionFragment() {
+    return NavGraphDirections.toLoginFragmentPopUpToHome();
   }
 
   public static class ToSeriesFragmentAction implements NavDirections {

@@ -148,7 +148,7 @@ public class HomeViewModel extends ViewModel {
         return Observable.<ProgramListLocal>create(this::requestHistory)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap((Func1<ProgramListLocal, Observable>) this::buildHistoryItems);
+                .flatMap((Func1<ProgramListLocal, Observable<List<HomeItem>>>) this::buildHistoryItems);
     }
 
     private void requestHistory(Subscriber subscriber) {
@@ -200,7 +200,7 @@ public class HomeViewModel extends ViewModel {
         return Observable.<ProgramListLocal>create(this::requestRecommend)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap((Func1<ProgramListLocal, Observable>) this::buildRecommendItems)
+                .flatMap((Func1<ProgramListLocal, Observable<List<HomeItem>>>) this::buildRecommendItems)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -248,7 +248,7 @@ public class HomeViewModel extends ViewModel {
         return Observable.<ProgramListLocal>create(this::requestToday)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap((Func1<ProgramListLocal, Observable>) this::buildTodayItems)
+                .flatMap((Func1<ProgramListLocal, Observable<List<HomeItem>>>) this::buildTodayItems)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -308,7 +308,7 @@ public class HomeViewModel extends ViewModel {
         return Observable.<ProgramListLocal>create(this::requestMore)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap((Func1<ProgramListLocal, Observable>) this::buildMoreItems)
+                .flatMap((Func1<ProgramListLocal, Observable<List<HomeItem>>>) this::buildMoreItems)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

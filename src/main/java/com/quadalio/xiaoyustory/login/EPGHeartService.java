@@ -25,7 +25,7 @@ import com.quadalio.xiaoyustory.entity.login.EpgHeartData;
 import com.quadalio.xiaoyustory.utils.AppConstants;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
 import com.quadalio.xiaoyustory.utils.NetworkStateManager;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.utils.WeakHandler;
 
 import java.util.Objects;
@@ -131,8 +131,8 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                         Log.d(TAG, "onChanged: VERIFY_CODE_ERROR");
                         // 二次鉴权验证码失效，删除VERIFY_KEY，之后跳转登录页
                         XiaoYuApp.putString("VERIFY_KEY", "");
-                        ToastUtils2.getInstance();
-                        ToastUtils2.getInstance().show(resource.getData().getDescription());
+                        ToastUtils.getInstance();
+                        ToastUtils.getInstance().show(resource.getData().getDescription());
                         Navigation.findNavController(
                             Objects.requireNonNull(XiaoYuApp.getInstance().getTopActivity()),
                             R.id.fragment
@@ -141,7 +141,7 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                     default:
                         NetworkUtils.a();
                         scheduleLoginCheck(RETRY_DELAY_MS);
-                        ToastUtils2.getInstance().show(resource.getData().getDescription());
+                        ToastUtils.getInstance().show(resource.getData().getDescription());
                         break;
                 }
                 break;

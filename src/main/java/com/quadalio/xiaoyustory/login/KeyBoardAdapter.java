@@ -55,7 +55,7 @@ public class KeyBoardAdapter extends BaseAdapter {
             binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.login_key_board_item, parent, false);
         } else {
-            binding = (LoginKeyBoardItemBinding) DataBindingUtil.c(convertView);
+            binding = (LoginKeyBoardItemBinding) DataBindingUtil.getBinding(convertView);
         }
         binding.keyLabel.setText(keys[position]);
         // Keys at positions 3, 7 and 11 get their own backgrounds
@@ -65,6 +65,6 @@ public class KeyBoardAdapter extends BaseAdapter {
             binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.login_clear_key_bord_selector));
         }
 
-        return binding.i();
+        return binding.getRoot();
     }
 }

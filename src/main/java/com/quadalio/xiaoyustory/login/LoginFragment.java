@@ -15,12 +15,12 @@ import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 import com.quadalio.xiaoyustory.base.BaseFragment;
-import com.quadalio.xiaoyustory.classify.listener.CaptchaCallback;
+import com.quadalio.xiaoyustory.classify.listener.SimpleClassifyListener;
 import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.databinding.LoginFragmentBinding;
 import com.quadalio.xiaoyustory.entity.CommonResponse;
 import com.quadalio.xiaoyustory.entity.login.AAAReturnData;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.utils.ViewModelFactories;
 import com.quadalio.xiaoyustory.widget.NotificationDialog;
 import com.quadalio.xiaoyustory.widget.VerifyCodeDialog;
@@ -97,9 +97,9 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
 
     @Override
     protected void initViews() {
-        viewModel = ViewModelProviders.of(this, ViewModelFactories.getFactory()).get(LoginViewModel.class);
+        viewModel = ViewModelProviders.of(this, ViewModelFactories.provideLoginViewModelFactory()).get(LoginViewModel.class);
         binding.setViewModel(viewModel);
-        binding.setFragment(this);
+        binding.setLifecycleOwner(this);
         binding.actionText.setOnClickListener(this::onSubmitClick);
         binding.timerText.setOnClickListener(this::onRequestVerifyCode);
         binding.icon.setOnClickListener(this::onCaptchaClick);
@@ -128,7 +128,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         // 判断是否被踢下线
         boolean isBeingKicked = LoginFragmentArgs.fromBundle(getArguments()).isBeingKicked();
         if (isBeingKicked) {
-            NotificationDialog.show(getContext(), getString(R.string.reLogin_tip), null);
+            NotificationDialog.showDialog(getContext(), getString(R.string.reLogin_tip), null);
         }
     }
 
@@ -141,13 +141,13 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
             if (isPhoneValid()) {
                 viewModel.sendVerifyCode();
             } else {
-                ToastUtils2.getInstance().showRes(R.string.illegal_phone_number);
+                ToastUtils.getInstance().showResId(R.string.illegal_phone_number);
             }
         } else {
             if (isCodeValid()) {
                 viewModel.login();
             } else {
-                ToastUtils2.getInstance().showRes(R.string.illegal_verify_code);
+                ToastUtils.getInstance().showResId(R.string.illegal_verify_code);
             }
         }
     }
@@ -233,24 +233,24 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         }
         switch (resource.getStatus()) {
             case LOADING:
-                showProgressDialog();
+                navigateBack();
                 break;
             case ERROR:
-                dismissProgressDialog();
-                ToastUtils2.getInstance().showRes(R.string.login_failed);
+                navigateHome();
+                ToastUtils.getInstance().showResId(R.string.login_failed);
                 break;
             // Only return code "0" stores the phone and code under MOBILE_KEY and VERIFY_KEY. The
             // heartbeat service later clears VERIFY_KEY on "9002" or "9997".
             case SUCCESS:
-                dismissProgressDialog();
+                navigateHome();
                 AAAReturnData login = resource.getData();
                 if ("0".equals(login.getReturnCode())) {
                     XiaoYuApp.putString("MOBILE_KEY", viewModel.phoneNumber.getValue());
                     XiaoYuApp.putString("VERIFY_KEY", viewModel.verifyCode.getValue());
-                    ToastUtils2.getInstance().showRes(R.string.login_success);
+                    ToastUtils.getInstance().showResId(R.string.login_success);
                     navigateAfterLogin();
                 } else {
-                    ToastUtils2.getInstance().show(login.getDescription());
+                    ToastUtils.getInstance().show(login.getDescription());
                 }
                 break;
         }
@@ -262,24 +262,24 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         }
         switch (resource.getStatus()) {
             case LOADING:
-                showProgressDialog();
+                navigateBack();
                 break;
             case ERROR:
-                dismissProgressDialog();
-                ToastUtils2.getInstance().showRes(R.string.send_verify_code_failed);
+                navigateHome();
+                ToastUtils.getInstance().showResId(R.string.send_verify_code_failed);
                 break;
             case SUCCESS:
-                dismissProgressDialog();
+                navigateHome();
                 CommonResponse response = resource.getData();
                 int result = response.getResult();
                 // Result 1 means the code was sent, so the screen switches to code mode and starts
                 // the countdown. Any other result shows the server description.
                 if (1 == result) {
-                    ToastUtils2.getInstance().showRes(R.string.send_verify_code_success);
+                    ToastUtils.getInstance().showResId(R.string.send_verify_code_success);
                     setLoginMode(false);
                     countDownTimer.start();
                 } else {
-                    ToastUtils2.getInstance().show(response.getDescription());
+                    ToastUtils.getInstance().show(response.getDescription());
                 }
                 break;
         }
@@ -393,9 +393,9 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
     private void showCaptchaDialog() {
         if (captchaDialog == null) {
             captchaDialog = new VerifyCodeDialog(context);
-            captchaDialog.setConfirmListener(new CaptchaCallback() {
+            captchaDialog.setConfirmListener(new SimpleClassifyListener() {
                 @Override
-                public void onConfirm() {
+                public void onReset() {
                     setLoginMode(true);
                 }
             });

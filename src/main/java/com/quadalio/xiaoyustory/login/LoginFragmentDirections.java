@@ -5,52 +5,52 @@ import android.support.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.quadalio.xiaoyustory.MainActivityDirections;
+import com.quadalio.xiaoyustory.NavGraphDirections;
 import com.quadalio.xiaoyustory.R;
 
 /**
  * Static holder of navigation actions from the login fragment. Only the two welcome actions belong
- * to it; the rest reuse global actions from MainActivityDirections.
+ * to it; the rest reuse global actions from NavGraphDirections.
  */
 public class LoginFragmentDirections {
 
     private LoginFragmentDirections() {}
 
     @NonNull
-    public static MainActivityDirections.ActionPlayFragment toActionWithArgs(@NonNull String column,
+    public static NavGraphDirections.ActionPlayFragment toActionWithArgs(@NonNull String column,
                                                                              int positionInColumn,
                                                                              int positionInAlbum) {
-        return MainActivityDirections.toPlayFragment(column, positionInColumn, positionInAlbum);
+        return NavGraphDirections.toPlayFragment(column, positionInColumn, positionInAlbum);
     }
 
     @NonNull
     public static NavDirections toAppActionOne() {
-        return MainActivityDirections.toHistoryFragment();
+        return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static MainActivityDirections.ActionLoginFragment getAppActionOneBuilder() {
-        return MainActivityDirections.toLoginFragment();
+    public static NavGraphDirections.ActionLoginFragment getAppActionOneBuilder() {
+        return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
     public static NavDirections toAppActionTwo() {
-        return MainActivityDirections.toCollectionFragment();
+        return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
-    public static MainActivityDirections.ActionLoginFragmentPopUpToHome getAppActionTwoBuilder() {
-        return MainActivityDirections.toLoginFragmentPopUpToHome();
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome getAppActionTwoBuilder() {
+        return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 
     @NonNull
     public static NavDirections toAppActionFour() {
-        return MainActivityDirections.toHomePageFragment();
+        return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
     public static NavDirections toAppActionThree() {
-        return MainActivityDirections.toMineFragment();
+        return NavGraphDirections.toMineFragment();
     }
 
     @NonNull

@@ -6,12 +6,13 @@ import android.view.View;
 
 import androidx.navigation.Navigation;
 
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.base.BaseFragment;
-import com.quadalio.xiaoyustory.classify.listener.CaptchaCallback;
+import com.quadalio.xiaoyustory.classify.listener.SimpleClassifyListener;
 import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.databinding.MineFragmentBinding;
 import com.quadalio.xiaoyustory.entity.UserInfoData;
@@ -30,7 +31,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements V
     protected void initViews() {
         viewModel = ViewModelProviders.of(this, ViewModelFactories.provideMineViewModelFactory()).get(MineViewModel.class);
         binding.setViewModel(viewModel);
-        binding.setFragment(this);
+        binding.setLifecycleOwner(this);
         binding.ivSetting.setOnClickListener(this);
         binding.ivFeedback.setOnClickListener(this);
         binding.ivAbout.setOnClickListener(this);
@@ -59,10 +60,10 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements V
                 // The avatar loads only for a non-empty URL; otherwise ivUserPicture keeps what it
                 // already showed.
                 if (!TextUtils.isEmpty(data.getAvatar())) {
-                    f.c(context)
-                            .b(data.getAvatar())
-                            .a(com.bumptech.glide.d.g.a(new l()))
-                            .a(binding.ivUserPicture);
+                    Glide.with(context)
+                            .load(data.getAvatar())
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                            .into(binding.ivUserPicture);
                 }
                 break;
             default:
@@ -97,13 +98,13 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements V
                 showAboutDialog();
                 break;
             case R.id.iv_login_immediately:
-                Navigation.findNavController(binding.i()).navigate(MineFragmentDirections.toLoginFragment());
+                Navigation.findNavController(binding.getRoot()).navigate(MineFragmentDirections.toLoginFragment());
                 break;
             case R.id.iv_logout:
                 restoreFocus();
                 break;
             case R.id.iv_purchased:
-                Navigation.findNavController(binding.i()).navigate(MineFragmentDirections.toPurchased());
+                Navigation.findNavController(binding.getRoot()).navigate(MineFragmentDirections.toPurchased());
                 break;
             case R.id.iv_update:
                 // The upgrade service starts only when the host is a MainActivity.
@@ -123,11 +124,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements V
         if (logoutDialog == null) {
             logoutDialog = new ConfirmDialog(context);
             logoutDialog.setMessage(R.string.string_sure_log_out)
-                    .setConfirmListener(new CaptchaCallback() {
+                    .setConfirmListener(new SimpleClassifyListener() {
                         @Override
-                        public void onCallback() {
+                        public void onReset() {
                             viewModel.logout();
-                            Navigation.findNavController(binding.i())
+                            Navigation.findNavController(binding.getRoot())
                                     .navigate(MineFragmentDirections.toLoginFragmentWithPop());
                         }
                     });

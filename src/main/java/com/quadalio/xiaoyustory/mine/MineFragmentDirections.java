@@ -6,14 +6,14 @@ import android.support.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.quadalio.xiaoyustory.MainActivityDirections;
+import com.quadalio.xiaoyustory.NavGraphDirections;
 import com.quadalio.xiaoyustory.R;
 
 import java.util.HashMap;
 
 /**
  * Navigation actions from the mine fragment. The two login actions carry an optional isBeingKicked
- * flag; the others are plain IDs or delegate to MainActivityDirections.
+ * flag; the others are plain IDs or delegate to NavGraphDirections.
  */
 public class MineFragmentDirections {
 
@@ -35,41 +35,41 @@ public class MineFragmentDirections {
     }
 
     @NonNull
-    public static MainActivityDirections.ActionPlayFragment toActionWithArgs(@NonNull String column,
+    public static NavGraphDirections.ActionPlayFragment toActionWithArgs(@NonNull String column,
                                                                              int positionInColumn, int positionInAlbum) {
-        return MainActivityDirections.toPlayFragment(column, positionInColumn, positionInAlbum);
+        return NavGraphDirections.toPlayFragment(column, positionInColumn, positionInAlbum);
     }
 
     @NonNull
     public static NavDirections toAppActionOne() {
         // As in the login directions, AppActionOne leads to history and AppActionTwo to
         // collection, while their builders lead to login.
-        return MainActivityDirections.toHistoryFragment();
+        return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static MainActivityDirections.ActionLoginFragment getAppActionOneBuilder() {
-        return MainActivityDirections.toLoginFragment();
+    public static NavGraphDirections.ActionLoginFragment getAppActionOneBuilder() {
+        return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
     public static NavDirections toAppActionTwo() {
-        return MainActivityDirections.toCollectionFragment();
+        return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
     public static NavDirections toAppActionFour() {
-        return MainActivityDirections.toHomePageFragment();
+        return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
     public static NavDirections toAppActionThree() {
-        return MainActivityDirections.toMineFragment();
+        return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
-    public static MainActivityDirections.ActionLoginFragmentPopUpToHome getAppActionTwoBuilder() {
-        return MainActivityDirections.toLoginFragmentPopUpToHome();
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome getAppActionTwoBuilder() {
+        return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 
     /**

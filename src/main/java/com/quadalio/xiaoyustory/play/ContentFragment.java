@@ -21,7 +21,7 @@ import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.login.LoginFragmentDirections;
 import com.quadalio.xiaoyustory.utils.ProgramUtils;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.widget.NotificationDialog;
 
 import java.lang.ref.WeakReference;
@@ -71,7 +71,7 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
                     // Clear the flag before showing the dialog. LiveData redelivers its last value
                     // to new observers, and a stale true would show the dialog again.
                     viewModel.loginRequired.setValue(false);
-                    NotificationDialog.show2(getActivity(), getString(R.string.string_need_to_login), new NotificationDialog.OnConfirmListener() {
+                    NotificationDialog.showDialog(getActivity(), getString(R.string.string_need_to_login), new NotificationDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             navigationListener.restoreFocus();
@@ -128,16 +128,16 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
         updatePlayButton(playStatus);
         switch (playStatus) {
             case IDLE:
-                binding.courseIcon.stop();
+                binding.courseIcon.pauseRotation();
                 break;
             case PLAYING:
-                binding.courseIcon.start();
+                binding.courseIcon.startOrResume();
                 break;
             case PAUSE:
-                binding.courseIcon.stop();
+                binding.courseIcon.pauseRotation();
                 break;
             case ERROR:
-                binding.courseIcon.stop();
+                binding.courseIcon.pauseRotation();
                 break;
         }
         // poll the position only while playing
@@ -158,7 +158,7 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
 
         switch (resource.getStatus()) {
             case ERROR:
-                ToastUtils2.getInstance().showToast(resource.getMessage());
+                ToastUtils.getInstance().show(resource.getMessage());
                 binding.progressBar.setVisibility(View.INVISIBLE);
                 break;
             case SUCCESS:
@@ -192,10 +192,10 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
      */
     private void updatePlayButton(@Nullable PlayStatus status) {
         if (status == PlayStatus.PLAYING) {
-            binding.courseIcon.start();
+            binding.courseIcon.startOrResume();
             binding.rewindButton.setImageResource(R.drawable.play_play_pause);
         } else {
-            binding.courseIcon.stop();
+            binding.courseIcon.pauseRotation();
             binding.rewindButton.setImageResource(R.drawable.play_play_button);
         }
     }
@@ -224,7 +224,7 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
                 break;
             case R.id.favorite_btn:
                 if (!viewModel.isLoggedIn()) {
-                    NotificationDialog.show2(getActivity(), getString(R.string.string_need_to_login), new NotificationDialog.OnConfirmListener() {
+                    NotificationDialog.showDialog(getActivity(), getString(R.string.string_need_to_login), new NotificationDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             Navigation.findNavController(binding.getRoot())
@@ -255,11 +255,11 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
         switch (response.getStatus()) {
             case ERROR:
                 ((MainActivity) getActivity()).dismissProgressDialog();
-                ToastUtils2.getInstance().showToast(response.getMessage());
+                ToastUtils.getInstance().show(response.getMessage());
                 break;
             case SUCCESS:
                 ((MainActivity) getActivity()).dismissProgressDialog();
-                ToastUtils2.getInstance().showToast(response.getMessage());
+                ToastUtils.getInstance().show(response.getMessage());
                 break;
             case LOADING:
                 ((MainActivity) getActivity()).showProgressDialog();
@@ -284,7 +284,7 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
                     switch (result.getStatus()) {
                         case ERROR:
                             ((MainActivity) getActivity()).dismissProgressDialog();
-                            ToastUtils2.getInstance().showToast(result.getMessage());
+                            ToastUtils.getInstance().show(result.getMessage());
                             break;
                         case SUCCESS:
                             ((MainActivity) getActivity()).dismissProgressDialog();

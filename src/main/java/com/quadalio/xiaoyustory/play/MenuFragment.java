@@ -19,7 +19,7 @@ import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.entity.CommonResponse;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.utils.ProgramUtils;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.utils.WeakHandler;
 import com.quadalio.xiaoyustory.widget.NotificationDialog;
 import com.quadalio.xiaoyustory.widget.PayDialog;
@@ -125,7 +125,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
         switch (response.getStatus()) {
             case ERROR:
                 navigateHome();
-                ToastUtils2.getInstance().showToast(response.getMessage());
+                ToastUtils.getInstance().show(response.getMessage());
                 break;
             case SUCCESS:
                 navigateHome();
@@ -136,10 +136,10 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
                         if (!BuildConfig.PAY_DIALOG_DISABLED) {
                             // Kept so the bookmark observer in restoreFocus can dismiss it on
                             // success.
-                            loadingDialog = PayDialog.show3(getActivity(), response.getData().getRecordId());
+                            loadingDialog = PayDialog.showDialog(getActivity(), response.getData().getRecordId());
                         }
                     } else {
-                        ToastUtils2.getInstance().showToast(response.getData().getDescription());
+                        ToastUtils.getInstance().show(response.getData().getDescription());
                     }
                 }
                 break;
@@ -164,10 +164,10 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
             public void handleResult(@Nullable Resource<CommonResponse> response) {
                 switch (response.getStatus()) {
                     case ERROR:
-                        ToastUtils2.getInstance().showToast(response.getMessage());
+                        ToastUtils.getInstance().show(response.getMessage());
                         break;
                     case SUCCESS:
-                        ToastUtils2.getInstance().showToast(response.getData().getDescription());
+                        ToastUtils.getInstance().show(response.getData().getDescription());
                         viewModel.playFromHistory();
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
@@ -215,10 +215,10 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object item = adapter.getItem(position);
         if (item instanceof ProgramBean && ((ProgramBean) item).getType() == 1) {
-            viewModel.loadSubPrograms((ProgramBean) item).observe(
-                    this, new Observer<Resource>() {
+            viewModel.loadProgram((ProgramBean) item).observe(
+                    this, new Observer<Resource<Integer>>() {
                         @Override
-                        public void onChanged(@Nullable Resource result) {
+                        public void onChanged(@Nullable Resource<Integer> result) {
                             handleResultState(result);
                         }
                     });
@@ -236,7 +236,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
         switch (result.getStatus()) {
             case ERROR:
                 navigateHome();
-                ToastUtils2.getInstance().showToast(result.getMessage());
+                ToastUtils.getInstance().show(result.getMessage());
                 Log.i(TAG, result.getMessage());
                 break;
             case SUCCESS:
@@ -252,7 +252,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
     private void showNotificationDialog(ProgramBean bean) {
         String title = viewModel.getTitle();
         Log.i(TAG, "[alex] -- showNotificationDialog programName = o" + title);
-        NotificationDialog.show2(getActivity(), String.format(orderNotificationFormat, title), () -> selectProgram(bean));
+        NotificationDialog.showDialog(getActivity(), String.format(orderNotificationFormat, title), () -> selectProgram(bean));
     }
 
     private void selectProgram(ProgramBean bean) {

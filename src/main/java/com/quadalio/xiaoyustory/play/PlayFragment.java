@@ -26,7 +26,7 @@ public class PlayFragment extends BaseFragment<PlayFragmentBinding> implements P
     protected void initViews() {
         // Args go into the activity-scoped PlayViewModel so that both child fragments can read
         // them from the same instance.
-        binding.a(this);
+        binding.setLifecycleOwner(this);
         contentFragment = new ContentFragment();
         menuFragment = new MenuFragment();
         PlayFragmentArgs args = PlayFragmentArgs.fromBundle(getArguments());

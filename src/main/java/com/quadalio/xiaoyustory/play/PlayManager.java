@@ -19,8 +19,8 @@ import com.quadalio.xiaoyustory.entity.OrderList;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.entity.ProgramListLocal;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
-import com.quadalio.xiaoyustory.utils.ProgramConverter;
 import com.quadalio.xiaoyustory.utils.ProgramUtils;
+import com.quadalio.xiaoyustory.utils.ProgramUtils2;
 
 import java.util.List;
 import java.util.Stack;
@@ -159,7 +159,7 @@ public class PlayManager {
                     return;
                 }
                 if (resource.getData().getReturnCode().equalsIgnoreCase("0")) {
-                    onProgramsLoaded(ProgramConverter.convertOrdersToPrograms(resource.getData().getList()));
+                    onProgramsLoaded(ProgramUtils2.convertOrdersToPrograms(resource.getData().getList()));
                     result.postValue(Resource.success(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
                 } else {
                     result.postValue(Resource.error(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
@@ -210,7 +210,7 @@ public class PlayManager {
                 break;
             case SUCCESS:
                 if (resource.getData().getReturnCode().equalsIgnoreCase("0")) {
-                    onProgramsLoaded(ProgramConverter.convertBookMarksToPrograms(resource.getData().getList()));
+                    onProgramsLoaded(ProgramUtils2.convertBookMarksToPrograms(resource.getData().getList()));
                     result.setValue(Resource.success(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
                 } else {
                     result.setValue(Resource.error(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
@@ -238,7 +238,7 @@ public class PlayManager {
                     case SUCCESS:
                         if (resource.getData().getReturnCode().equalsIgnoreCase("0")) {
                             List<Favorite> list = resource.getData().getList();
-                            onProgramsLoaded(ProgramConverter.convertFavoritesToPrograms(list));
+                            onProgramsLoaded(ProgramUtils2.convertFavoritesToPrograms(list));
                             result.setValue(Resource.success(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
                         } else {
                             result.setValue(Resource.error(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
@@ -293,7 +293,7 @@ public class PlayManager {
                 break;
             case SUCCESS:
                 if (resource.getData().getReturnCode().equalsIgnoreCase("0")) {
-                    onProgramsLoaded(ProgramConverter.convertSeriesToPrograms(detailUrl, resource.getData(), resource.getData().getSeriesList().getList()));
+                    onProgramsLoaded(ProgramUtils2.convertSeriesToPrograms(detailUrl, resource.getData(), resource.getData().getSeriesList().getList()));
                     result.setValue(Resource.success(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
                 } else {
                     result.setValue(Resource.error(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
@@ -332,7 +332,7 @@ public class PlayManager {
 
             public void handleDetail(DetailInfoData detailInfoData) {
                 if (detailInfoData.getReturnCode().equalsIgnoreCase("0")) {
-                    List<ProgramBean> newPrograms = ProgramConverter.convertSeriesToPrograms(program.getDetailUrl(), detailInfoData, detailInfoData.getSeriesList().getList());
+                    List<ProgramBean> newPrograms = ProgramUtils2.convertSeriesToPrograms(program.getDetailUrl(), detailInfoData, detailInfoData.getSeriesList().getList());
 
                     pushRootProgram(program);
 
@@ -576,7 +576,7 @@ public class PlayManager {
      */
     private Observable<ProgramBean> appendSeries(ProgramBean program, boolean forward, DetailInfoData detailInfoData) {
         if (detailInfoData.getReturnCode().equalsIgnoreCase("0")) {
-            List<ProgramBean> seriesList = ProgramConverter.convertSeriesToPrograms(program.getDetailUrl(), detailInfoData, detailInfoData.getSeriesList().getList());
+            List<ProgramBean> seriesList = ProgramUtils2.convertSeriesToPrograms(program.getDetailUrl(), detailInfoData, detailInfoData.getSeriesList().getList());
             savePageStacks(pageSnapshot.get(0), seriesList);
             ProgramBean nextProgram = seriesList.get(forward ? 0 : seriesList.size() - 1);
             // Saving before the next search call lets a repeated findNextProgram continue from

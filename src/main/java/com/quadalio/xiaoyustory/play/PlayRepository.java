@@ -1,6 +1,6 @@
 package com.quadalio.xiaoyustory.play;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.quadalio.xiaoyustory.data.Resource;
 
@@ -13,8 +13,8 @@ public class PlayRepository {
     private static PlayRepository INSTANCE = new PlayRepository();
 
     private MusicPlayService.PlayBinder service;
-    private l<PlayStatus> playStatus = new l<>();
-    private l<Resource<Integer>> playProgress = new l<>();
+    private MutableLiveData<PlayStatus> playStatus = new MutableLiveData<>();
+    private MutableLiveData<Resource<Integer>> playProgress = new MutableLiveData<>();
 
     // Private constructor
     private PlayRepository() {
@@ -26,11 +26,11 @@ public class PlayRepository {
         return INSTANCE;
     }
 
-    public l<PlayStatus> getPlayStatus() {
+    public MutableLiveData<PlayStatus> getPlayStatus() {
         return playStatus;
     }
 
-    public l<Resource<Integer>> getPlayProgress() {
+    public MutableLiveData<Resource<Integer>> getPlayProgress() {
         return playProgress;
     }
 

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -48,14 +48,14 @@ public class PlayViewModel extends AndroidViewModel {
     /**
      * Range 0–100, computed from whole-second position and duration.
      */
-    public final l<Integer> progressPercent = new l<>();// 播放进度
-    public final l<Integer> progressLive = new l<>();
-    public final l<String> durationText = new l<>();// 播放节目的总时长
-    public final l<String> positionText = new l<>();// 播放节目的进度
+    public final MutableLiveData<Integer> progressPercent = new MutableLiveData<>();// 播放进度
+    public final MutableLiveData<Integer> progressLive = new MutableLiveData<>();
+    public final MutableLiveData<String> durationText = new MutableLiveData<>();// 播放节目的总时长
+    public final MutableLiveData<String> positionText = new MutableLiveData<>();// 播放节目的进度
 
     /* 节目是否已收藏 */
-    public final l<Boolean> favorite = new l<>();
-    public final l<Boolean> loginRequired = new l<>();
+    public final MutableLiveData<Boolean> favorite = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loginRequired = new MutableLiveData<>();
     private SingleLiveEvent<Resource<CommonResponse>> commonResult = new SingleLiveEvent<>();
 
     /* 当前内容详情信息 */
@@ -95,17 +95,17 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
     /* 依据初始化参数请求节目列表 */
-    public l<Resource<Integer>> requestPrograms(boolean isInitial) {
+    public MutableLiveData<Resource<Integer>> requestPrograms(boolean isInitial) {
         return playlistManager.loadSource(playArgs, isInitial);
     }
 
     /* 获取当前播放的节目列表 */
-    public l<List<ProgramBean>> getProgramList() {
+    public MutableLiveData<List<ProgramBean>> getProgramList() {
         return playlistManager.getPageListLive();
     }
 
     /* 获取当前播放的节目 */
-    public l<ProgramBean> getCurrentProgram() {
+    public MutableLiveData<ProgramBean> getCurrentProgram() {
         return playlistManager.getCurrentLive();
     }
 
@@ -117,7 +117,7 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
     /* 加载指定节目 */
-    public l<Resource<Integer>> loadProgram(ProgramBean programBean) {
+    public MutableLiveData<Resource<Integer>> loadProgram(ProgramBean programBean) {
         return playlistManager.loadProgram(programBean);
     }
 
@@ -131,11 +131,11 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
     public void skipToNext() {
-        playlistManager.skipToNext();
+        playlistManager.restoreCurrentPage();
     }
 
     public boolean hasNext() {
-        return playlistManager.hasNext();
+        return playlistManager.goBack();
     }
 
     /* 设置当前播放的数据 */
@@ -234,11 +234,11 @@ public class PlayViewModel extends AndroidViewModel {
         }
     }
 
-    public l<PlayStatus> getPlayStatus() {
+    public MutableLiveData<PlayStatus> getPlayStatus() {
         return playbackState.getPlayStatus();
     }
 
-    public l<Resource<Integer>> getPlayerResource() {
+    public MutableLiveData<Resource<Integer>> getPlayerResource() {
         return playbackState.getPlayProgress();
     }
 
@@ -248,7 +248,7 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
     /* 自动播放下一个节目 */
-    public l<Resource<Integer>> requestSeriesList(boolean isInitial) {
+    public MutableLiveData<Resource<Integer>> requestSeriesList(boolean isInitial) {
         return playlistManager.playNext(isInitial);
     }
 
@@ -258,8 +258,8 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
     /* 添加或取消收藏 */
-    public l<Resource<Integer>> toggleFavorite() {
-        l<Resource<Integer>> operateResult = new l<>();
+    public MutableLiveData<Resource<Integer>> toggleFavorite() {
+        MutableLiveData<Resource<Integer>> operateResult = new MutableLiveData<>();
         ProgramBean program = getCurrentProgram().getValue();
 
         if (program == null) {
@@ -294,7 +294,7 @@ public class PlayViewModel extends AndroidViewModel {
         return operateResult;
     }
 
-    private void updateFavoriteResult(l<Resource<Integer>> operateResult, Resource<CommonResponse> result) {
+    private void updateFavoriteResult(MutableLiveData<Resource<Integer>> operateResult, Resource<CommonResponse> result) {
         switch (result.getStatus()) {
             case SUCCESS:
                 // favorite flips only after the server returns "0". Any other code leaves it
@@ -337,7 +337,7 @@ public class PlayViewModel extends AndroidViewModel {
         int sourceId;
         sourceId = program.getId();
         sourceType = program.getCategoryid();
-        remoteRepository.setBookmark("http://aaa.service.example:8660/aaa/ott/bookmark?sourcetype=Program",
+        remoteRepository.sendBookmark("http://aaa.service.example:8660/aaa/ott/bookmark?sourcetype=Program",
                 sourceId, sourceType);
     }
 
@@ -363,7 +363,7 @@ public class PlayViewModel extends AndroidViewModel {
                         SeriesItem seriesItem =
                                 detailInfo.getSeriesList().getList()
                                         .get(programBean.getSeriesPosition());
-                        favorite.setValue(seriesItem.getFavorites());
+                        favorite.setValue("1".equals(seriesItem.getFavorites()));
                         return;
                     }
 
@@ -371,7 +371,7 @@ public class PlayViewModel extends AndroidViewModel {
                     // unchanged.
                     switch (detailInfo.getType()) {
                         case "Program": {
-                            favorite.setValue(detailInfo.getFavorites());
+                            favorite.setValue("1".equals(detailInfo.getFavorites()));
                             break;
                         }
                         case "series": {
@@ -381,7 +381,7 @@ public class PlayViewModel extends AndroidViewModel {
                                     // Names are compared ignoring case, and the first match wins.
                                     // With no match, favorite keeps its previous value.
                                     if (seriesItem.getName().equalsIgnoreCase(programBean.getName())) {
-                                        favorite.setValue(seriesItem.getFavorites());
+                                        favorite.setValue("1".equals(seriesItem.getFavorites()));
                                         break;
                                     }
                                 }
@@ -464,11 +464,11 @@ public class PlayViewModel extends AndroidViewModel {
                             return;
                         }
                         if (commonResultLiveData != null) {
-                            commonResult.a(commonResultLiveData);
+                            commonResult.removeSource(commonResultLiveData);
                         }
                         commonResultLiveData = bookmarkRepository.createOrder(
                                 data, dataRepository.getUnifiedOrderUrl(), dataRepository.getPayOrdersUrl());
-                        commonResult.a(commonResultLiveData, result -> postResult(result));
+                        commonResult.addSource(commonResultLiveData, result -> postResult(result));
                     }
 
                     private void postResult(Resource<CommonResponse> result) {
@@ -480,7 +480,7 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
 
-    public j<Resource<CommonResponse>> getCommonResult() {
+    public MediatorLiveData<Resource<CommonResponse>> getCommonResult() {
         return commonResult;
     }
 

@@ -1,6 +1,6 @@
 package com.quadalio.xiaoyustory.purchased;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,9 +47,9 @@ public class PurchasedAdapter extends BaseAdapter {
         // A recycled view keeps its existing binding and is rebound; only a null view inflates a
         // new item.
         if (view == null) {
-            binding = (PurchasedItemBinding) f.a(LayoutInflater.from(viewGroup.getContext()), R.layout.purchased_item_layout, viewGroup, false);
+            binding = (PurchasedItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.purchased_item_layout, viewGroup, false);
         } else {
-            binding = (PurchasedItemBinding) f.c(view);
+            binding = (PurchasedItemBinding) DataBindingUtil.getBinding(view);
         }
 
         binding.orderIdText.setText(viewGroup.getContext().getString(R.string.string_order_id, bean.getOrderNumber()));
@@ -58,7 +58,7 @@ public class PurchasedAdapter extends BaseAdapter {
         binding.orderTimeText.setText(bean.getBuytime());
         XiaoYuApp.getInstance().getImageLoader().loadImage(binding.orderImage, bean.getImageUrl());
 
-        view = binding.i();
+        view = binding.getRoot();
         return view;
     }
 

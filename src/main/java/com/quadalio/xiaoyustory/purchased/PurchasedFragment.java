@@ -1,10 +1,10 @@
 package com.quadalio.xiaoyustory.purchased;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.navigation.q;
+import androidx.navigation.Navigation;
 
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.databinding.PurchasedFragmentBinding;
@@ -23,7 +23,7 @@ public class PurchasedFragment extends BaseFragment<PurchasedFragmentBinding> {
 
     @Override
     protected void initViews() {
-        final PurchasedViewModel model = t.a(this, ViewModelFactories.getPurchasedViewModelFactory()).a(PurchasedViewModel.class);
+        final PurchasedViewModel model = ViewModelProviders.of(this, ViewModelFactories.providePurchasedViewModelFactory()).get(PurchasedViewModel.class);
         final PurchasedAdapter adapter = new PurchasedAdapter();
         binding.gridView.setNumColumns(COLUMN_COUNT);
         binding.gridView.setAdapter(adapter);
@@ -45,7 +45,7 @@ public class PurchasedFragment extends BaseFragment<PurchasedFragmentBinding> {
 
         switch (resource.getStatus()) {
             case LOADING:
-                showLoading();
+                navigateBack();
                 break;
             case SUCCESS:
                 if (resource.getData() != null && ((OrderList) resource.getData()).getOrderList() != null
@@ -57,10 +57,10 @@ public class PurchasedFragment extends BaseFragment<PurchasedFragmentBinding> {
                     binding.gridView.setVisibility(View.INVISIBLE);
                     binding.noDataView.setVisibility(View.VISIBLE);
                 }
-                hideLoading();
+                navigateHome();
                 break;
             case ERROR:
-                hideLoading();
+                navigateHome();
                 break;
         }
     }
@@ -75,7 +75,7 @@ public class PurchasedFragment extends BaseFragment<PurchasedFragmentBinding> {
         if (((OrderList) model.getOrders().getValue().getData()).getOrderList() == null) return;
 
         OrderBean bean = (OrderBean) ((OrderList) model.getOrders().getValue().getData()).getOrderList().get(i);
-        q.a(binding.i()).a(PurchasedFragmentDirections.actionToPlayFragment(bean.getDetailUrl(), bean.getId(), 1));
+        Navigation.findNavController(binding.getRoot()).navigate(PurchasedFragmentDirections.actionToPlayFragment(bean.getDetailUrl(), bean.getId(), 1));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quadalio.xiaoyustory.purchased;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
-import androidx.navigation.j;
+import androidx.navigation.NavDirections;
 
 import com.quadalio.xiaoyustory.NavGraphDirections;
 import com.quadalio.xiaoyustory.R;
@@ -31,22 +31,22 @@ public class PurchasedFragmentDirections {
   }
 
   @NonNull
-  public static j actionToHome() {
+  public static NavDirections actionToHome() {
     return NavGraphDirections.toSearchFragment();
   }
 
   @NonNull
-  public static j actionToSearch() {
+  public static NavDirections actionToSearch() {
     return NavGraphDirections.toCollectionFragment();
   }
 
   @NonNull
-  public static j actionToPurchased() {
+  public static NavDirections actionToPurchased() {
     return NavGraphDirections.toMineFragment();
   }
 
   @NonNull
-  public static j actionToMine() {
+  public static NavDirections actionToMine() {
     return NavGraphDirections.toHistoryFragment();
   }
 
@@ -64,7 +64,7 @@ public class PurchasedFragmentDirections {
    * Action to the play screen carrying detailUrl, id and type. The arguments map is the only
    * store, read by the getters, equals, hashCode and the Bundle.
    */
-  public static class ActionPurchasedToPlayFragment implements j {
+  public static class ActionPurchasedToPlayFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionPurchasedToPlayFragment(@NonNull String detailUrl, int id, int type) {
@@ -106,7 +106,7 @@ public class PurchasedFragmentDirections {
      */
     @Override
     @NonNull
-    public Bundle b() {
+    public Bundle getArguments() {
       Bundle __outArgs = new Bundle();
       if (arguments.containsKey("detailUrl")) {
         String detailUrl = (String) arguments.get("detailUrl");
@@ -126,7 +126,7 @@ public class PurchasedFragmentDirections {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
       return R.id.action_purchased_to_playFragment;
     }
 
@@ -144,8 +144,8 @@ public class PurchasedFragmentDirections {
     }
 
     /**
-     * Equal only when detailUrl, id, type and the action id all match; a() is a constant, so that
-     * last check never separates two instances.
+     * Equal only when detailUrl, id, type and the action id all match; getActionId() is a
+     * constant, so that last check never separates two instances.
      */
     @Override
     public boolean equals(Object object) {
@@ -174,7 +174,7 @@ public class PurchasedFragmentDirections {
       if (getType() != that.getType()) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -190,13 +190,13 @@ public class PurchasedFragmentDirections {
       result = 31 * result + (getDetailUrl() != null ? getDetailUrl().hashCode() : 0);
       result = 31 * result + getId();
       result = 31 * result + getType();
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionPurchasedToPlayFragment(actionId=" + a() + "){"
+      return "ActionPurchasedToPlayFragment(actionId=" + getActionId() + "){"
           + "detailUrl=" + getDetailUrl()
           + ", id=" + getId()
           + ", type=" + getType()

@@ -1,24 +1,24 @@
 package com.quadalio.xiaoyustory.purchased;
 
-import android.arch.lifecycle.j;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MediatorLiveData;
+import android.arch.lifecycle.ViewModel;
 
 import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.data.repository.AccountRepository;
 import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
 import com.quadalio.xiaoyustory.entity.OrderList;
 
-public class PurchasedViewModel extends r {
+public class PurchasedViewModel extends ViewModel {
     private LoginInfoRepository account;
     private AccountRepository orderRepository;
-    private j<Resource<OrderList>> orders = new j<>();
+    private MediatorLiveData<Resource<OrderList>> orders = new MediatorLiveData<>();
 
     public PurchasedViewModel(final LoginInfoRepository account, final AccountRepository repository) {
         this.account = account;
         this.orderRepository = repository;
         // Orders load once, when the ViewModel is built, with arguments 0 and 100; no later reload
         // happens here.
-        orders.a(orderRepository.loadOrders(this.account.getOrdersUrl(), 0, 100),
+        orders.addSource(orderRepository.loadOrders(this.account.getOrdersUrl(), 0, 100),
                 resource -> setOrders(resource));
     }
 
@@ -30,7 +30,7 @@ public class PurchasedViewModel extends r {
         orders.setValue(resource);
     }
 
-    public j<Resource<OrderList>> getOrders() {
+    public MediatorLiveData<Resource<OrderList>> getOrders() {
         return orders;
     }
 

@@ -1,7 +1,7 @@
 package com.quadalio.xiaoyustory.purchased;
 
-import android.arch.lifecycle.r;
-import android.arch.lifecycle.s;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
 import android.support.annotation.NonNull;
 
 import com.quadalio.xiaoyustory.data.repository.AccountRepository;
@@ -11,7 +11,7 @@ import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
  * Builds PurchasedViewModel from the two repositories and ignores modelClass, so it must only be
  * asked for PurchasedViewModel or the caller's cast fails.
  */
-public class PurchasedViewModelFactory extends s.c {
+public class PurchasedViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private LoginInfoRepository account;
     private AccountRepository orderRepository;
 
@@ -22,7 +22,7 @@ public class PurchasedViewModelFactory extends s.c {
 
     @NonNull
     @Override
-    public <T extends r> T create(@NonNull Class<T> modelClass) {
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         return (T) new PurchasedViewModel(account, orderRepository);
     }
 }

@@ -1,14 +1,13 @@
 package com.quadalio.xiaoyustory.search;
 
-import android.arch.lifecycle.f;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.navigation.j;
-import androidx.navigation.q;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
 
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.shehuan.niv.NiceImageView;
@@ -20,7 +19,7 @@ import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.entity.HotWords;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.utils.ProgramUtils;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.widget.FlowLayout;
 import com.quadalio.xiaoyustory.widget.KeyboardDialog;
 
@@ -45,9 +44,9 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
 
     @Override
     protected void initViews() {
-        viewModel = t.a(this).a(SearchViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
         binding.setSearchViewModel(viewModel);
-        binding.a((f) this);
+        binding.setLifecycleOwner(this);
         binding.setOnClickListener(this);
         // restoreFocus must run before observeViewModel, because it creates resultAdapter, which
         // the results and search-text observers use.
@@ -76,10 +75,10 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
                 // program id and 5 as type.
                 viewModel.addProgramHistory(position);
                 ProgramBean bean = (ProgramBean) resultAdapter.a().get(position);
-                j directions = (1 == bean.getType() ?
+                NavDirections directions = (1 == bean.getType() ?
                         SearchFragmentDirections.actionToSeriesFragment(bean) :
                         SearchFragmentDirections.actionToPlayFragment(viewModel.getKeyword(), bean.getId(), 5));
-                q.a(binding.i()).a(directions);
+                Navigation.findNavController(binding.getRoot()).navigate(directions);
             }
 
             @Override
@@ -218,7 +217,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
                     viewModel.search(viewModel.searchText.getValue());
                 } else {
                     binding.resultList.setHasMoreData(false);
-                    ToastUtils2.getInstance().showToast(R.string.no_more_data);
+                    ToastUtils.getInstance().showResId(R.string.no_more_data);
                 }
                 break;
         }

@@ -22,7 +22,7 @@ import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 import com.quadalio.xiaoyustory.base.BaseFragment;
-import com.quadalio.xiaoyustory.classify.listener.CaptchaCallback;
+import com.quadalio.xiaoyustory.classify.listener.SimpleClassifyListener;
 import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
 import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
@@ -35,7 +35,7 @@ import com.quadalio.xiaoyustory.entity.SeriesItem;
 import com.quadalio.xiaoyustory.login.LoginFragmentDirections;
 import com.quadalio.xiaoyustory.utils.DateUtils;
 import com.quadalio.xiaoyustory.utils.ProgramUtils;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.widget.ConfirmDialog;
 import com.quadalio.xiaoyustory.widget.CustomWebView;
 import com.quadalio.xiaoyustory.widget.NotificationDialog;
@@ -144,7 +144,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
     private void onDownloadClick(View view) {
         // When not logged in, only a login prompt is shown and no favorite request is made.
         if (!viewModel.isLoggedIn()) {
-            NotificationDialog.show2(getActivity(),
+            NotificationDialog.showDialog(getActivity(),
                                      getString(R.string.string_need_to_login),
                                      new NotificationDialog.OnConfirmListener() {
                                          @Override
@@ -155,22 +155,22 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                                      });
             return;
         }
-        Observer<Resource<CommonResponse>> observer = resource -> handleDownloadState(resource);
+        Observer<Resource<Integer>> observer = resource -> handleDownloadState(resource);
         viewModel.toggleFavorite().observe(SeriesFragment.this, observer);
     }
 
-    private void handleDownloadState(Resource<CommonResponse> resource) {
+    private void handleDownloadState(Resource<Integer> resource) {
         switch (resource.getStatus()) {
             case LOADING:
                 ((MainActivity) getActivity()).showProgressDialog();
                 break;
             case SUCCESS:
                 ((MainActivity) getActivity()).dismissProgressDialog();
-                ToastUtils2.getInstance().show(resource.getMessage());
+                ToastUtils.getInstance().show(resource.getMessage());
                 break;
             case ERROR:
                 ((MainActivity) getActivity()).dismissProgressDialog();
-                ToastUtils2.getInstance().show(resource.getMessage());
+                ToastUtils.getInstance().show(resource.getMessage());
                 break;
         }
     }
@@ -193,10 +193,10 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
         // Created once and reused on later calls.
         if (purchaseDialog == null) {
             purchaseDialog = new ConfirmDialog(context);
-            purchaseDialog.setContent(R.string.string_buy_need_login)
-                    .setConfirmListener(new CaptchaCallback() {
+            purchaseDialog.setMessage(R.string.string_buy_need_login)
+                    .setConfirmListener(new SimpleClassifyListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onReset() {
                             Navigation.findNavController(binding.getRoot())
                                     .navigate(SeriesFragmentDirections.actionToLoginFragment());
                         }
@@ -327,7 +327,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                             showSeriesList(data);
                         }
                     } else {
-                        ToastUtils2.getInstance()
+                        ToastUtils.getInstance()
                                 .show(detailInfoData.getDescription());
                     }
                 }
@@ -354,12 +354,12 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                         // The dialog is kept so handleOrderState can dismiss it. The build flag
                         // can suppress it.
                         if (!BuildConfig.SKIP_PAY_DIALOG) {
-                            orderDialog = PayDialog.show3(getActivity(),
+                            orderDialog = PayDialog.showDialog(getActivity(),
                                                           resource.getData()
                                                                   .getRecordId());
                         }
                     } else {
-                        ToastUtils2.getInstance()
+                        ToastUtils.getInstance()
                                 .show(resource.getData()
                                            .getDescription());
                     }
@@ -367,7 +367,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                 break;
             case ERROR:
                 navigateHome();
-                ToastUtils2.getInstance()
+                ToastUtils.getInstance()
                         .show(resource.getMessage());
                 break;
             case LOADING:
@@ -380,7 +380,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
         if (resource == null) return;
         switch (resource.getStatus()) {
             case SUCCESS:
-                ToastUtils2.getInstance()
+                ToastUtils.getInstance()
                         .show(resource.getData()
                                    .getDescription());
                 if (orderDialog != null) orderDialog.dismiss();
@@ -389,7 +389,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                 viewModel.loadProgram(SeriesFragmentArgs.fromBundle(getArguments()).getProgramBean());
                 break;
             case ERROR:
-                ToastUtils2.getInstance()
+                ToastUtils.getInstance()
                         .show(resource.getMessage());
                 break;
             case LOADING:
@@ -466,7 +466,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
             nameText.setText(item.getName());
             // The duration must be numeric text; anything else throws NumberFormatException during
             // binding.
-            durationText.setText(DateUtils.formatDuration(Integer.parseInt(item.getDuration())));
+            durationText.setText(DateUtils.formatTime(Integer.parseInt(item.getDuration())));
 
             // Assumes the detail LiveData already holds a value. Rows are bound only after a
             // detail result fills the list.

@@ -110,7 +110,7 @@ public class SeriesViewModel extends AndroidViewModel {
         // only when the result carries data.
         detailData.setValue(result);
         if (result.getData() != null) {
-            favorite.setValue(((DetailInfoData) result.getData()).getFavorites());
+            favorite.setValue("1".equals(((DetailInfoData) result.getData()).getFavorites()));
             loadCategories((DetailInfoData) result.getData());
         }
     }
@@ -146,8 +146,8 @@ public class SeriesViewModel extends AndroidViewModel {
     public void applyCharge(Charge charge) {
         // remainingMillis is the whole activity window. For example, a start of 10:00:00 and an
         // end of 12:00:00 give 7,200,000 ms, which counts down from two hours.
-        activityEndTime = DateUtils.toTimestamp(charge.getActivityEndTime());
-        activityStartTime = DateUtils.toTimestamp(charge.getActivityStartTime());
+        activityEndTime = DateUtils.parseTime(charge.getActivityEndTime());
+        activityStartTime = DateUtils.parseTime(charge.getActivityStartTime());
         remainingMillis = activityEndTime - activityStartTime;// 剩余时间
         // A discount is shown only when the activity price is positive and the window is
         // non-empty. Otherwise the product price is shown as the real price.

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import androidx.navigation.NavDirections;
 
-import com.quadalio.xiaoyustory.AppDirections;
+import com.quadalio.xiaoyustory.NavGraphDirections;
 
 /**
  * Static holder of navigation directions. Each destination is given by the method body, not by the
@@ -15,37 +15,37 @@ public class QuestionNavigation {
     }
 
     @NonNull
-    public static AppDirections.ActionPlayFragment detailAction(@NonNull String url, int id, int vip) {
-        return AppDirections.toPlayFragment(url, id, vip);
+    public static NavGraphDirections.ActionPlayFragment detailAction(@NonNull String url, int id, int vip) {
+        return NavGraphDirections.toPlayFragment(url, id, vip);
     }
 
     @NonNull
     public static NavDirections homeAction() {
-        return AppDirections.toSearchFragment();
+        return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
     public static NavDirections backAction() {
-        return AppDirections.toCollectionFragment();
+        return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
     public static NavDirections listAction() {
-        return AppDirections.toMineFragment();
+        return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
     public static NavDirections settingsAction() {
-        return AppDirections.toHistoryFragment();
+        return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static AppDirections.ActionLoginFragment playerAction() {
-        return AppDirections.toLoginFragment();
+    public static NavGraphDirections.ActionLoginFragment playerAction() {
+        return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
-    public static AppDirections.ActionLoginFragmentPopUpToHome searchAction() {
-        return AppDirections.toLoginFragmentPopUpToHome();
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome searchAction() {
+        return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 }

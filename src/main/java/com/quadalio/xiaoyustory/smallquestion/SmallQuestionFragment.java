@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.navigation.Navigation;
 
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
-import com.quadalio.xiaoyustory.AppDirections;
+import com.quadalio.xiaoyustory.NavGraphDirections;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.databinding.SmallQuestionFragmentBinding;
 import com.quadalio.xiaoyustory.base.BaseFragment;
@@ -154,11 +154,11 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
                 // Type 1 programs play from the program's detail URL with 1 as the last argument.
                 // All others use the item's detail URL with 2.
                 if (execItem.getProgram().getType() == 1) {
-                    AppDirections.ActionPlayFragment action = AppDirections.toPlayFragment(execItem.getProgram().getDetailUrl(), execItem.getProgram().getId(), 1);
-                    Navigation.findNavController(binding.i()).navigate(action);
+                    NavGraphDirections.ActionPlayFragment action = NavGraphDirections.toPlayFragment(execItem.getProgram().getDetailUrl(), execItem.getProgram().getId(), 1);
+                    Navigation.findNavController(binding.getRoot()).navigate(action);
                 } else {
-                    AppDirections.ActionPlayFragment action = AppDirections.toPlayFragment(execItem.getDetailUrl(), execItem.getProgram().getId(), 2);
-                    Navigation.findNavController(binding.i()).navigate(action);
+                    NavGraphDirections.ActionPlayFragment action = NavGraphDirections.toPlayFragment(execItem.getDetailUrl(), execItem.getProgram().getId(), 2);
+                    Navigation.findNavController(binding.getRoot()).navigate(action);
                 }
             }
         });

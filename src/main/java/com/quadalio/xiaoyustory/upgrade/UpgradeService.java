@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.mimelor.retrofit.b_2;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.XiaoYuApp;
-import com.quadalio.xiaoyustory.classify.listener.CaptchaCallback;
+import com.quadalio.xiaoyustory.classify.listener.SimpleClassifyListener;
 import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
 import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
 import com.quadalio.xiaoyustory.entity.FileEntity;
@@ -21,7 +21,7 @@ import com.quadalio.xiaoyustory.entity.UpgradeEntity;
 import com.quadalio.xiaoyustory.utils.AppConstants;
 import com.quadalio.xiaoyustory.utils.EncryptUtils;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.widget.UpdateDialog;
 
 import java.io.File;
@@ -108,7 +108,7 @@ public class UpgradeService extends Service{
                     @Override
                     public void onError(Throwable th) {
                         if (showToast) {
-                            ToastUtils2.getInstance().showResId(R.string.string_upgrade_failed);
+                            ToastUtils.getInstance().showResId(R.string.string_upgrade_failed);
                         }
                         finishUpgrade();
                         th.printStackTrace();
@@ -123,7 +123,7 @@ public class UpgradeService extends Service{
             showUpdateDialog();
         } else {
             if (showToast) {
-                ToastUtils2.getInstance().showResId(R.string.string_already_is_newest);
+                ToastUtils.getInstance().showResId(R.string.string_already_is_newest);
             }
             finishUpgrade();
         }
@@ -132,15 +132,15 @@ public class UpgradeService extends Service{
     private void showUpdateDialog() {
         if (updateDialog == null) {
             updateDialog = new UpdateDialog(XiaoYuApp.getInstance().getTopActivity());
-            updateDialog.setUpdateListener(new CaptchaCallback() {
+            updateDialog.setUpdateListener(new SimpleClassifyListener() {
                 @Override
-                public void onUpdate() {
+                public void onReset() {
                     startDownload();
                 }
             });
-            updateDialog.setCancelListener(new CaptchaCallback() {
+            updateDialog.setCancelListener(new SimpleClassifyListener() {
                 @Override
-                public void onCancel(boolean close) {
+                public void onFocusChanged(boolean close) {
                     if (close) {
                         finishUpgrade();
                     }

@@ -24,7 +24,7 @@ public class ErrorToastSubscriber<T> extends Subscriber<T>{
         Log.i(TAG, "onError: e = " + e);
         // Every error shows the same network-error toast whatever its cause. The throwable is only
         // logged.
-        ToastUtils2.getInstance().showToast(XiaoYuApp.getApp().getString(R.string.network_error));
+        ToastUtils.getInstance().show(XiaoYuApp.getApp().getString(R.string.network_error));
     }
 
     @Override

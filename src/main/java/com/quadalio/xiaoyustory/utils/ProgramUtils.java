@@ -102,8 +102,8 @@ public class ProgramUtils {
         }
 
         // Equal start and end times count as no activity.
-        return DateUtils.parseDate(charge.getActivityEndTime())
-                > DateUtils.parseDate(charge.getActivityStartTime());
+        return DateUtils.parseTime(charge.getActivityEndTime())
+                > DateUtils.parseTime(charge.getActivityStartTime());
     }
 
 

@@ -1,7 +1,7 @@
 package com.quadalio.xiaoyustory.utils;
 
 import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.MediatorLiveData;
 import android.arch.lifecycle.Observer;
 import android.support.annotation.MainThread;
 import android.support.annotation.Nullable;
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * can be emitted if the observer is active. This LiveData only calls the observable if there's an
  * explicit call to setValue() or clear().
  */
-public class SingleLiveEvent<T> extends MutableLiveData<T> {
+public class SingleLiveEvent<T> extends MediatorLiveData<T> {
     private static final String TAG = "m";
 
     /**

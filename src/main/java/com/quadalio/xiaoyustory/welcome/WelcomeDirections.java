@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import androidx.navigation.NavDirections;
 
-import com.quadalio.xiaoyustory.AppNavDirections;
+import com.quadalio.xiaoyustory.NavGraphDirections;
 import com.quadalio.xiaoyustory.R;
 
 import java.util.HashMap;
@@ -30,38 +30,38 @@ public class WelcomeDirections {
     }
 
     @NonNull
-    public static AppNavDirections.ActionPlayFragment toPlayerAction(@NonNull String orders, int indexToPlay, int fromWhich) {
-        return AppNavDirections.toPlayFragment(orders, indexToPlay, fromWhich);
+    public static NavGraphDirections.ActionPlayFragment toPlayerAction(@NonNull String orders, int indexToPlay, int fromWhich) {
+        return NavGraphDirections.toPlayFragment(orders, indexToPlay, fromWhich);
     }
 
     @NonNull
     public static NavDirections toMainAction() {
-        return AppNavDirections.toSearchFragment();
+        return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
     public static NavDirections toCategoryAction() {
-        return AppNavDirections.toCollectionFragment();
+        return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
     public static NavDirections toSearchAction() {
-        return AppNavDirections.toMineFragment();
+        return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
     public static NavDirections toSettingsAction() {
-        return AppNavDirections.toHistoryFragment();
+        return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static AppNavDirections.ActionLoginFragment toHistoryAction() {
-        return AppNavDirections.toLoginFragment();
+    public static NavGraphDirections.ActionLoginFragment toHistoryAction() {
+        return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
-    public static AppNavDirections.ActionLoginFragmentPopUpToHome toDetailAction() {
-        return AppNavDirections.toLoginFragmentPopUpToHome();
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome toDetailAction() {
+        return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 
     /**

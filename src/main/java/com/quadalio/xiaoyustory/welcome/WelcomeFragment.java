@@ -18,7 +18,7 @@ import com.quadalio.xiaoyustory.databinding.WelcomeFragmentBinding;
 import com.quadalio.xiaoyustory.entity.CategoryList;
 import com.quadalio.xiaoyustory.entity.login.AAAReturnData;
 import com.quadalio.xiaoyustory.utils.NetworkStateManager;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.utils.ViewModelFactories;
 
 import java.io.IOException;
@@ -90,14 +90,14 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
                     Log.d(WELCOME_LOG_TAG, "onChanged: getHomeCategoryList success");
                 } else {
                     XiaoYuApp.putString("VERIFY_KEY", "");
-                    ToastUtils2.getInstance().showToast(resource.getData().getDescription());
+                    ToastUtils.getInstance().show(resource.getData().getDescription());
                     WelcomeDirections.ToLoginFragmentAction action = WelcomeDirections.toLoginAction();
                     Navigation.findNavController(binding.getRoot()).navigate(action);
                 }
                 break;
             case ERROR:
                 Log.d(WELCOME_LOG_TAG, "onChanged: getHomeCategoryList error");
-                ToastUtils2.getInstance().showToast(resource.getMessage());
+                ToastUtils.getInstance().show(resource.getMessage());
                 break;
         }
     }
@@ -131,7 +131,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
 
     private void handleCategoryLoad(Resource<CategoryList> resource) {
         if (resource == null) {
-            ToastUtils2.getInstance().showToastRes(R.string.login_failed);
+            ToastUtils.getInstance().showResId(R.string.login_failed);
             return;
         }
         switch (resource.getStatus()) {
@@ -146,7 +146,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
                 break;
             case ERROR:
                 Log.d(WELCOME_LOG_TAG, "onChanged: load error");
-                ToastUtils2.getInstance().showToastRes(R.string.login_failed);
+                ToastUtils.getInstance().showResId(R.string.login_failed);
                 break;
         }
     }
@@ -163,7 +163,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
         // Each disconnect shows a toast. A repeat of the same connected state is ignored, so login
         // is not restarted. A different connected state runs the login flow again.
         if (state == -1) {
-            ToastUtils2.getInstance().showToastRes(R.string.network_error);
+            ToastUtils.getInstance().showResId(R.string.network_error);
         } else {
             if (networkState == state) {
                 return;

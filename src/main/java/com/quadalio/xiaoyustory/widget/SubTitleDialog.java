@@ -20,7 +20,7 @@ import com.quadalio.xiaoyustory.play.PlayFragmentDirections;
 import com.quadalio.xiaoyustory.play.PlayRepository;
 import com.quadalio.xiaoyustory.play.PlayStatus;
 import com.quadalio.xiaoyustory.search.SearchFragmentDirections;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 
 /**
  * Bottom bar of shortcuts that navigates to other screens through the given NavController.
@@ -94,22 +94,22 @@ public class SubTitleDialog extends BaseDialog<SubTitleBinding> implements View.
                 // Only a known IDLE status blocks the play screen. A null status, before any value
                 // is posted, still navigates.
                 if (playStatus != null && playStatus == PlayStatus.IDLE) {
-                    ToastUtils2.getInstance().showToast(R.string.string_operation_error);
+                    ToastUtils.getInstance().showResId(R.string.string_operation_error);
                     return;
                 }
-                action = PlayFragmentDirections.actionToPlay("", -1, 6);
+                action = PlayFragmentDirections.playAction("", -1, 6);
                 break;
             case R.id.collection:
-                action = CollectionFragmentDirections.actionToCollection();
+                action = CollectionFragmentDirections.actionToSecondDestination();
                 break;
             case R.id.my:
-                action = MineFragmentDirections.actionToMine();
+                action = MineFragmentDirections.toAppActionThree();
                 break;
             case R.id.history:
                 action = HistoryFragmentDirections.actionToHistory();
                 break;
             case R.id.search:
-                action = SearchFragmentDirections.actionToSearch();
+                action = SearchFragmentDirections.actionToHomeFragment();
                 break;
         }
 

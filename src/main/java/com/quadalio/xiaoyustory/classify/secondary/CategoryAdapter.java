@@ -16,7 +16,7 @@ public class CategoryAdapter extends BaseBindingAdapter<SecondaryClassifyMenuIte
     private final static float UNSELECTED_ALPHA = 0.5f;
 
     @Override
-    protected void bindItem(BaseBindingAdapter<SecondaryClassifyMenuItemBinding, CategoryBean>.BindingHolder holder) {
+    protected void bindItem(BaseBindingAdapter<SecondaryClassifyMenuItemBinding, CategoryBean>.BindingViewHolder holder) {
         // Views are recycled, so each bind resets to the dim alpha; only selectView and
         // setSelectedView raise it.
         holder.binding.menuImage.setAlpha(UNSELECTED_ALPHA);

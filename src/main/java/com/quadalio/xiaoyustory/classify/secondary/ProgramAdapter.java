@@ -11,7 +11,7 @@ import com.quadalio.xiaoyustory.utils.ProgramUtils;
 
 public class ProgramAdapter extends BaseBindingAdapter<HomeProgramItemBinding, ProgramBean> {
     @Override
-    protected void bindItem(BaseBindingAdapter<HomeProgramItemBinding, ProgramBean>.BindingHolder holder) {
+    protected void bindItem(BaseBindingAdapter<HomeProgramItemBinding, ProgramBean>.BindingViewHolder holder) {
         ProgramBean item = items.get(holder.getAdapterPosition());
         holder.binding.title.setText(item.getName());
         //收费类型：1、2、3 付费，8 限时免费

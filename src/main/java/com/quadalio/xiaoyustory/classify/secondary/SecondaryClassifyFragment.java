@@ -17,7 +17,7 @@ import com.quadalio.xiaoyustory.databinding.SecondaryClassifyFragmentBinding;
 import com.quadalio.xiaoyustory.entity.CategoryBean;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.entity.ProgramListLocal;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.utils.ViewModelFactories;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class SecondaryClassifyFragment extends BaseFragment<SecondaryClassifyFra
     protected void initViews() {
         // Scoped to the activity, so the view model and its saved positions outlive this
         // fragment's views and are shared with other fragments using the same activity scope.
-        viewModel = ViewModelProviders.of(getActivity(), ViewModelFactories.getInstance()).get(ClassifyViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), ViewModelFactories.provideClassifyViewModelFactory()).get(ClassifyViewModel.class);
         binding.setClassifyViewModel(viewModel);
         // Without a lifecycle owner, LiveData used by the layout binding would not update the
         // views.
@@ -177,7 +177,7 @@ public class SecondaryClassifyFragment extends BaseFragment<SecondaryClassifyFra
                 // With 20 items and selection at 16, 16 + 4 >= 20, so the toast shows and the key
                 // is consumed.
                 if (binding.storyList.getSelectedPosition() + 4 >= binding.storyList.getItemCount()) {
-                    ToastUtils2.getInstance().showToast(R.string.no_more_data);
+                    ToastUtils.getInstance().showResId(R.string.no_more_data);
                     return true;
                 }
             }

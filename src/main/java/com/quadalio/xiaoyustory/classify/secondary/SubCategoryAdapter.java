@@ -11,7 +11,7 @@ import com.quadalio.xiaoyustory.entity.CategoryBean;
 public class SubCategoryAdapter extends BaseBindingAdapter <SecondaryClassifySubItemBinding, CategoryBean> {
 
     @Override
-    protected void bindItem(BaseBindingAdapter<SecondaryClassifySubItemBinding, CategoryBean>.BindingHolder holder) {
+    protected void bindItem(BaseBindingAdapter<SecondaryClassifySubItemBinding, CategoryBean>.BindingViewHolder holder) {
         // The label comes from the item's name.
         holder.binding.subItemText.setText(items.get(holder.getAdapterPosition()).getName());
     }

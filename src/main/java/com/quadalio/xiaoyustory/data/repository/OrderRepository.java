@@ -21,7 +21,7 @@ import com.quadalio.xiaoyustory.entity.CommonResponse;
 import com.quadalio.xiaoyustory.entity.DetailInfoData;
 import com.quadalio.xiaoyustory.utils.DateUtils;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
-import com.quadalio.xiaoyustory.utils.ToastUtils2;
+import com.quadalio.xiaoyustory.utils.ToastUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -194,7 +194,7 @@ public class OrderRepository {
             }
 
             private void showPaySuccessToast() {
-                ToastUtils2.getInstance().show(R.string.str_pay_success);
+                ToastUtils.getInstance().showResId(R.string.str_pay_success);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class OrderRepository {
             }
 
             private void showPayFailedToast() {
-                ToastUtils2.getInstance().show(R.string.str_pay_failed);
+                ToastUtils.getInstance().showResId(R.string.str_pay_failed);
             }
         });
     }

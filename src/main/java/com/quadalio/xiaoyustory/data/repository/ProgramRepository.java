@@ -1,7 +1,7 @@
 package com.quadalio.xiaoyustory.data.repository;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -95,7 +95,7 @@ public class ProgramRepository {
             @Override
             @NonNull
             protected LiveData<Map<CategoryBean, List<CategoryBean>>> createCall() {
-                final l<Map<CategoryBean, List<CategoryBean>>> liveData = new l<>();
+                final MutableLiveData<Map<CategoryBean, List<CategoryBean>>> liveData = new MutableLiveData<>();
                 // LinkedHashMap keeps parents in the order their sub-lists arrive, which concatMap
                 // keeps equal to the top-level order. A parent equal to an earlier one replaces
                 // that entry's children.
@@ -171,7 +171,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<Map<CategoryBean, List<CategoryBean>>> loadFromDb() {
-                l<Map<CategoryBean, List<CategoryBean>>> liveData = new l<>();
+                MutableLiveData<Map<CategoryBean, List<CategoryBean>>> liveData = new MutableLiveData<>();
                 // Null when key has never been cached or after clearCache.
                 liveData.postValue(categoryCache.get(key));
                 return liveData;
@@ -201,7 +201,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<CategoryList> loadFromDb() {
-                l<CategoryList> liveData = new l<>();
+                MutableLiveData<CategoryList> liveData = new MutableLiveData<>();
                 CategoryList cache = categoryLocal.getCategoryList(key);
                 a.c(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
@@ -216,7 +216,7 @@ public class ProgramRepository {
             @Override
             protected LiveData<CategoryList> createCall() {
                 a.c(TAG, "createCall");
-                l<CategoryList> liveData = new l<>();
+                MutableLiveData<CategoryList> liveData = new MutableLiveData<>();
                 // One request only. onCompleted has nothing to do, because each onNext posts its
                 // value directly.
                 remoteSource.getCategoryListPage(key,0,100)
@@ -297,7 +297,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<ProgramListLocal> loadFromDb() {
-                l<ProgramListLocal> liveData = new l<>();
+                MutableLiveData<ProgramListLocal> liveData = new MutableLiveData<>();
                 ProgramListLocal cache = programLocal.getProgramList(key);
                 a.c(TAG, "loadFromLocal: cache " + cache);
                 if (cache != null) {
@@ -312,7 +312,7 @@ public class ProgramRepository {
             @Override
             protected LiveData<ProgramList> createCall() {
                 a.c(TAG, "createCall");
-                l<ProgramList> liveData = new l<>();
+                MutableLiveData<ProgramList> liveData = new MutableLiveData<>();
                 // Filtering happens inside flatMap, upstream of observeOn, so it runs off the main
                 // thread.
                 remoteSource.getProgramList(key, 0, 60)
@@ -398,7 +398,7 @@ public class ProgramRepository {
      * Each call creates a new ProgramFetchNextPageTask over programLocal for key, starts
      * fetchNextPage and returns that task's result holder.
      */
-    public l<Resource<Boolean>> toggleFavorite(String key) {
+    public MutableLiveData<Resource<Boolean>> toggleFavorite(String key) {
         ProgramFetchNextPageTask pageTask = new ProgramFetchNextPageTask(this.programLocal, this.remoteSource, key);
         pageTask.fetchNextPage();
         return pageTask.getPageResult();
@@ -408,7 +408,7 @@ public class ProgramRepository {
      * Same pattern as toggleFavorite, with a SearchFetchNextPageTask over programLocalByKey that
      * is also given category.
      */
-    public l<Resource<Boolean>> toggleBookmark(String key, String category) {
+    public MutableLiveData<Resource<Boolean>> toggleBookmark(String key, String category) {
         SearchFetchNextPageTask pageTask = new SearchFetchNextPageTask(this.programLocalByKey, this.remoteSource, key, category);
         pageTask.fetchNextPage();
         return pageTask.getPageResult();
@@ -452,7 +452,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<ProgramListLocal> loadFromDb() {
-                l<ProgramListLocal> liveData = new l<>();
+                MutableLiveData<ProgramListLocal> liveData = new MutableLiveData<>();
                 ProgramListLocal cache = programLocalByKey.getProgramList(key);
                 a.c(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
@@ -467,7 +467,7 @@ public class ProgramRepository {
             @Override
             protected LiveData<ProgramList> createCall() {
                 a.c(TAG, "createCall");
-                l<ProgramList> liveData = new l<>();
+                MutableLiveData<ProgramList> liveData = new MutableLiveData<>();
                 Subscription subscription = remoteSource.searchPrograms(searchCondition, key, 0, 60)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -504,8 +504,8 @@ public class ProgramRepository {
      * Not cached: each call makes one request. The value starts as loading, then becomes either
      * success or an error with an empty message.
      */
-    public l<Resource<ProgramCategoryList>> getProgramCategories(String key, int categoryId) {
-        l<Resource<ProgramCategoryList>> liveData = new l<>();
+    public MutableLiveData<Resource<ProgramCategoryList>> getProgramCategories(String key, int categoryId) {
+        MutableLiveData<Resource<ProgramCategoryList>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
         remoteSource.getProgramCategoryList(key, categoryId)
                 .subscribeOn(Schedulers.io())
@@ -539,7 +539,7 @@ public class ProgramRepository {
      * unchanged.
      */
     public LiveData<Resource<HotWords>> getHotWords(String key, int page, int statrtIndex, int pageCount) {
-        l<Resource<HotWords>> liveData = new l<>();
+        MutableLiveData<Resource<HotWords>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
         remoteSource.getHotWords(key, page, statrtIndex, pageCount)
                 .subscribeOn(Schedulers.io())
@@ -572,7 +572,7 @@ public class ProgramRepository {
         // Works on a copy, so changes to the caller's list after this call do not change which
         // favorites are sent.
         List<Favorite> list = new ArrayList<>(favoriteList);
-        l<Resource<CommonResponse>> liveData = new l<>();
+        MutableLiveData<Resource<CommonResponse>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
         final ProgramRepository outter = this;
         // concatMap sends one request at a time in list order. Each response is posted as its own
@@ -625,7 +625,7 @@ public class ProgramRepository {
      * place of the favorite's fields.
      */
     public LiveData<Resource<CommonResponse>> postCommonAction(String key, int resType, int command, String specifyText) {
-        l<Resource<CommonResponse>> liveData = new l<>();
+        MutableLiveData<Resource<CommonResponse>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
         remoteSource.setProgramFavorite(key, resType, command, specifyText)
                 .subscribeOn(Schedulers.io())
@@ -655,7 +655,7 @@ public class ProgramRepository {
     }
 
     public LiveData<Resource<TerminalInfoData>> getTerminalInfo(String key, int resType) {
-        l<Resource<TerminalInfoData>> liveData = new l<>();
+        MutableLiveData<Resource<TerminalInfoData>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
         remoteSource.getTerminalInfo(key, resType)
                 .subscribeOn(Schedulers.io())
@@ -712,7 +712,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<DetailInfoData> loadFromDb() {
-                l<DetailInfoData> liveData = new l<>();
+                MutableLiveData<DetailInfoData> liveData = new MutableLiveData<>();
                 DetailInfoData cache = detailLocal.getDetailInfo(key);
                 a.c(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
@@ -727,7 +727,7 @@ public class ProgramRepository {
             @Override
             protected LiveData<DetailInfoData> createCall() {
                 a.c(TAG, "createCall");
-                l<DetailInfoData> liveData = new l<>();
+                MutableLiveData<DetailInfoData> liveData = new MutableLiveData<>();
                 remoteSource.getDetailInfo(key)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -768,7 +768,7 @@ public class ProgramRepository {
      * Always goes to the network; nothing is read from or written to a cache here.
      */
     public LiveData<Resource<FavoriteData>> loadFavorites(String key,int isStars,int startIndex,boolean forceRefresh) {
-        l<Resource<FavoriteData>> liveData = new l<>();
+        MutableLiveData<Resource<FavoriteData>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
         remoteSource.getFavoriteData(key, isStars, startIndex)
                 .subscribeOn(Schedulers.io())
@@ -802,7 +802,7 @@ public class ProgramRepository {
      * Not cached: each call makes one request, always with the arguments 0 and 100.
      */
     public LiveData<Resource<BookmarkData>> getBookmarks(String key) {
-        l<Resource<BookmarkData>> liveData = new l<>();
+        MutableLiveData<Resource<BookmarkData>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
         remoteSource.getBookMarkData(key, 0, 100)
                 .subscribeOn(Schedulers.io())
@@ -833,7 +833,7 @@ public class ProgramRepository {
     }
 
     public LiveData<Resource<CommonResponse>> removeFavorite(String key, int resType) {
-        l<Resource<CommonResponse>> liveData = new l<>();
+        MutableLiveData<Resource<CommonResponse>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
         remoteSource.cancelFavorite(key, resType)
                 .subscribeOn(Schedulers.io())

@@ -31,7 +31,7 @@ public class SearchHistoryRepository {
         // 初始化数据库对象
         DaoMaster.DevOpenHelper helpe = new DaoMaster.DevOpenHelper(XiaoYuApp.getApp(), DB_NAME);
         Database db = helpe.getWritableDb();
-        daoSession = new DaoMaster(db).createSession();
+        daoSession = new DaoMaster(db).newSession();
         searchHistoryDao = daoSession.getSearchHistoryDao();
     }
 

@@ -1,0 +1,25 @@
+// Stands in for the ListView row holder of the library in com.mimelor.basetoolslibrary (not served
+// by any registry).
+package com.mimelor.basetoolslibrary.b;
+
+import android.util.SparseArray;
+import android.view.View;
+
+public class c {
+    private final View row;
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public c(View row) {
+        this.row = row;
+    }
+
+    /** The view with this id inside the row (looked up once). */
+    public View a(int id) {
+        View view = views.get(id);
+        if (view == null) {
+            view = row.findViewById(id);
+            views.put(id, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,46 @@
+// Stands in for the key adapter of the library in com.mimelor.tvkeyboard (not served by any
+// registry).
+package com.mimelor.tvkeyboard;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+/** One key per text, each from the given layout, bound by a(holder, key, position). */
+public abstract class c extends BaseAdapter {
+    private final String[] keys;
+    private final int layoutId;
+
+    public c(String[] keys, int layoutId) {
+        this.keys = keys;
+        this.layoutId = layoutId;
+    }
+
+    public abstract void a(f holder, String key, int position);
+
+    @Override
+    public int getCount() {
+        return keys.length;
+    }
+
+    @Override
+    public String getItem(int position) {
+        return keys[position];
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+            convertView.setTag(new f(convertView));
+        }
+        a((f) convertView.getTag(), keys[position], position);
+        return convertView;
+    }
+}

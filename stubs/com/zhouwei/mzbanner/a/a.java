@@ -1,0 +1,8 @@
+// Stands in for the holder creator of the banner library (com.zhouwei.mzbanner), which no registry
+// serves.
+package com.zhouwei.mzbanner.a;
+
+/** Makes a new holder for each banner page. */
+public interface a<VH extends b> {
+    VH a();
+}
