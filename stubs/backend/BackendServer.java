@@ -42,6 +42,9 @@ public class BackendServer {
     static final String BASE = "http://service.example:8660";
     /** The key the app signs a device (guest) login with. */
     private static final String DEVICE_KEY = "123456";
+    /** The endpoints that answer for the signed-in user (usertoken). */
+    private static final java.util.Set<String> USER_PATHS = java.util.Set.of("/epg/userinfo", "/aaa/ott/favorite",
+            "/aaa/ott/bookmark", "/epg/favorites", "/epg/bookmarks", "/pay/order", "/pay/pay", "/pay/status", "/pay/orders");
     private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAACAAAAASCAIAAAC1qksFAAAAH0lEQVR42mOo2/aApohh1IJRC0YtGLVg1IJRC+hhAQAOgK09xqcgHQAAAABJRU5ErkJggg==");
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -172,7 +175,7 @@ public class BackendServer {
             case "/aaa/ott/logout": tokens.remove(q.get("usertoken")); return ok("已退出登录");
             default: break;
         }
-        if (!path.startsWith("/aaa/ott/") && !path.startsWith("/epg/") && !path.startsWith("/pay/")) return null;
+        if (!USER_PATHS.contains(path)) return null;
         if (user == null) return fail("2001", "登录已失效，请重新登录");
         switch (path) {
             case "/epg/userinfo": return userInfo(user);

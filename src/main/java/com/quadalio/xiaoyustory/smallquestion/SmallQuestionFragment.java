@@ -127,7 +127,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
         binding.recyclerView.c(0, 0);
         binding.recyclerView.setItemAnimator(null);
 
-        binding.setViewModel(this);
+        binding.setLifecycleOwner(this);
 
         // Reaching the end of the list starts a load-more request.
         binding.recyclerView.setOnLoadMoreListener(() -> restoreFocus());
