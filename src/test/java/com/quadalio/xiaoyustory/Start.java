@@ -16,7 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,6 +38,7 @@ import java.util.List;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private final Host host = new Host();
     private int step;
 
     @Test
@@ -47,26 +47,24 @@ public class Start {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         String start = System.getProperty("start", "");
-        Activity activity;
         try {
             Intent intent = start.isEmpty() || start.startsWith("$")
                     ? RuntimeEnvironment.getApplication().getPackageManager()
                             .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                     : new Intent().setClassName(RuntimeEnvironment.getApplication(),
                             start.contains(".") ? start : BuildConfig.APPLICATION_ID + "." + start);
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            host.launch(intent);
         } catch (Throwable e) {
             System.out.println("The app could not start: " + e);
             e.printStackTrace(System.out);
             return;
         }
-        report(activity, "start");
+        report(host.top(), "start");
         String keys = System.getProperty("keys", "");
         for (String key : keys.trim().split("\\s+")) {
             if (key.isEmpty() || key.startsWith("$")) continue;
             press(key);
-            report(activity, key);
+            report(host.top(), key);
         }
     }
 
@@ -109,17 +107,8 @@ public class Start {
         }
     }
 
-    /** Idles the main looper while background work (network, Rx threads) finishes. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     private void report(Activity activity, String key) throws Exception {
-        settle();
+        host.settle();
         System.out.println("== after " + key + " ==");
         System.out.println("screen: " + activity.getClass().getSimpleName()
                 + (activity.isFinishing() ? " (finishing)" : "") + " / " + topFragment(activity));

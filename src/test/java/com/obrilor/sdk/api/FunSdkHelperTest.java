@@ -10,6 +10,7 @@ import com.obrilor.sdk.api.callback.AccountListener;
 import com.obrilor.sdk.api.callback.ActionListener;
 import com.obrilor.sdk.api.callback.LoginListener;
 import com.obrilor.sdk.api.callback.PayListener;
+import com.quadalio.xiaoyustory.XiaoYuApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +71,13 @@ public class FunSdkHelperTest {
 
         assertTrue(screen.isFinishing());
         assertEquals("[init, login, login, pay error -1007 支付未完成, action error -1007]", heard.toString());
+    }
+
+    @Test
+    @Config(application = XiaoYuApp.class)
+    public void appStartInitsAndLogsIn() {
+        assertTrue(XiaoYuApp.getInstance().isFunInitialized());
+        assertEquals(0, sdk.getCurrentAccount().getAccountType());
     }
 
     @Test
