@@ -296,7 +296,7 @@ public class XiaoYuApp extends Application {
 
         //idle play
         if (PlayRepository.getInstance().getService() != null) {
-            PlayRepository.getInstance().getService().reset();
+            PlayRepository.getInstance().getService().idle();
         }
     }
 

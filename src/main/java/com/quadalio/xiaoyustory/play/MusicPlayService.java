@@ -389,6 +389,10 @@ public class MusicPlayService extends Service implements MediaPlayer.OnBuffering
             MusicPlayService.this.mediaPlayer.reset();
         }
 
+        public void idle() {
+            MusicPlayService.this.stopAndReset();
+        }
+
         /**
          * Returns whole seconds, and anything up to 1000 ms yields 0. For example, 2500 ms gives
          * 2.
