@@ -8,6 +8,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.quadalio.xiaoyustory.play.MusicPlayService;
 
 import org.robolectric.Robolectric;
@@ -21,11 +23,12 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The device's part that Robolectric leaves to its caller, for the start command and the tests: it creates the
  * bound play service, runs started services, starts the activities the app starts and returns to the one below
- * when the top one finishes, and lets the app settle (main looper idled while background work finishes).
+ * when the top one finishes, and lets the app settle (the main looper runs its clock on while background work finishes).
  */
 public final class Host {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
@@ -34,6 +37,8 @@ public final class Host {
     /** Launches the activity the intent names, with the bound service ready for it. */
     public Activity launch(Intent intent) throws ClassNotFoundException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ShadowLooper.idleMainLooper(); // what the application posted at its start lands before the service binds
         ServiceController<MusicPlayService> play = Robolectric.buildService(MusicPlayService.class).create();
         services.put(MusicPlayService.class.getName(), play);
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -50,7 +55,7 @@ public final class Host {
     /** Idles the main looper while background work (network, Rx threads) finishes, doing the host's part between. */
     public void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             hostStep();
             Thread.sleep(100);
         }

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +43,6 @@ public class Start {
     public void run() throws Exception {
         backend.BackendServer.startOnce();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         String start = System.getProperty("start", "");
         try {
             Intent intent = start.isEmpty() || start.startsWith("$")
@@ -98,10 +95,12 @@ public class Start {
         boolean handled = window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         ShadowLooper.idleMainLooper();
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        // What the host's ViewRootImpl does with an arrow key that no view used: move the focus.
+        // What the host's ViewRootImpl does with an arrow key that no view used: give or move the focus.
         int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                 : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-        if (!handled && direction != 0 && focus != null) {
+        if (!handled && direction != 0 && focus == null) {
+            window.restoreDefaultFocus();
+        } else if (!handled && direction != 0) {
             View next = focus.focusSearch(direction);
             if (next != null) next.requestFocus(direction);
         }
