@@ -1,0 +1,91 @@
+package com.quadalio.xiaoyustory.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.quadalio.xiaoyustory.XiaoYuApp;
+import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
+import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
+import com.quadalio.xiaoyustory.entity.CommonResponse;
+import com.quadalio.xiaoyustory.login.EPGHeartService;
+import com.quadalio.xiaoyustory.login.LoginFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 30: the heartbeat home starts. A session the backend no longer knows logs in again; a stored
+ * code it refuses (9002) is cleared and the login screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class HeartbeatTest {
+    private org.robolectric.android.controller.ServiceController<EPGHeartService> heartbeat;
+
+    @After
+    public void reset() {
+        EventBus.getDefault().unregister(heartbeat.get());
+        App.reset();
+    }
+
+
+    /** Runs the EPGHeartService home asked for, as the host would. */
+    private EPGHeartService startHeartbeat() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!intent.getComponent().getClassName().equals(EPGHeartService.class.getName()));
+        heartbeat = Robolectric.buildService(EPGHeartService.class, intent).create().startCommand(0, 1);
+        return heartbeat.get();
+    }
+
+    /** What the interceptor posts when an answer says the session is gone: an immediate heartbeat. */
+    private static void sessionGone() {
+        EventBus.getDefault().post(new Gson().fromJson("{\"returnCode\":\"2001\"}", CommonResponse.class));
+    }
+
+    @Test
+    public void heartbeatLogsInAgainWhenTheSessionIsGone() throws Exception {
+        App app = App.launch();
+        EPGHeartService service = startHeartbeat();
+        // EPGHeartTime 300 and TokenExpireTime 3600 from the login: the shorter less 60 s.
+        assertEquals(240_000, (int) ReflectionHelpers.getField(service, "intervalMs"));
+        String token = LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).getUserToken();
+        LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).logout();
+        app.settle(10);
+        sessionGone();
+        String again = token;
+        for (int i = 0; i < 50 && token.equals(again); i++) {
+            app.settle(1);
+            again = LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).getUserToken();
+        }
+        assertTrue(App.logged("/epg/heart?"));
+        assertTrue(again != null && !again.equals(token));
+    }
+
+    @Test
+    public void refusedCodeIsClearedAndLoginShows() throws Exception {
+        App app = App.launch();
+        startHeartbeat();
+        XiaoYuApp.putString("MOBILE_KEY", "13000000000");
+        XiaoYuApp.putString("VERIFY_KEY", "999999");
+        LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).logout();
+        app.settle(10);
+        sessionGone();
+        app.settle(30);
+        assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
+        assertTrue(app.top() instanceof LoginFragment);
+        assertEquals("验证码错误或已失效", App.toast());
+    }
+}
