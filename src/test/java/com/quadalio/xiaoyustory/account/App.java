@@ -49,6 +49,7 @@ class App {
         }, true));
         teeing = true;
         backend.BackendServer.startOnce();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV
         App app = new App(Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get());
         return app.home();
     }

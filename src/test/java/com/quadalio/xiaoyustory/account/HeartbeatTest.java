@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.navigation.Navigation;
+
 import com.google.gson.Gson;
+import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
 import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
 import com.quadalio.xiaoyustory.entity.CommonResponse;
+import com.quadalio.xiaoyustory.home.HomeFragment;
 import com.quadalio.xiaoyustory.login.EPGHeartService;
 import com.quadalio.xiaoyustory.login.LoginFragment;
+import com.quadalio.xiaoyustory.login.LoginFragmentDirections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,7 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 30: the heartbeat home starts. A session the backend no longer knows logs in again; a stored
- * code it refuses (9002) is cleared and the login screen shows.
+ * code it refuses (9002) is cleared and the login screen shows, whose reset hint goes on as a
+ * visitor; kicked out, it shows the notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -87,5 +93,12 @@ public class HeartbeatTest {
         assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
         assertTrue(app.top() instanceof LoginFragment);
         assertEquals("验证码错误或已失效", App.toast());
+        app.ok(R.id.tv_go_to_story); // the reset hint, shown at the root: on as a visitor
+        assertTrue(app.home().top() instanceof HomeFragment);
+        // Kicked out (9997) goes the same way with the notice.
+        Navigation.findNavController(app.activity, R.id.fragment)
+                .navigate(LoginFragmentDirections.getAppActionTwoBuilder().setIsBeingKicked(true));
+        app.settle(5);
+        assertTrue(App.shows(app.activity.getString(R.string.reLogin_tip)));
     }
 }

@@ -71,6 +71,9 @@ public class LoginTest {
         app.digits(app.smsCode("13800000001").substring(0, 5));
         app.ok(app.activity.getString(R.string.string_complete));
         assertEquals(app.activity.getString(R.string.illegal_verify_code), App.toast());
+        app.key(KeyEvent.KEYCODE_BACK); // leaving code mode goes through the verify-code dialog
+        app.ok(R.id.fl_exit);
         assertTrue(app.top() instanceof LoginFragment);
+        assertTrue(App.shows(sendCode));
     }
 }
