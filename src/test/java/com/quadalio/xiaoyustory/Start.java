@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +40,7 @@ import java.util.List;
 public class Start {
     private final Host host = new Host();
     private int step;
+    private Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -134,6 +137,13 @@ public class Start {
             window.draw(canvas);
         }
         System.out.println("texts:" + texts);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            StringBuilder words = new StringBuilder();
+            if (toast.getView() != null) collectTexts(toast.getView(), words); else words.append(ShadowToast.getTextOfLatestToast());
+            System.out.println("toast:" + words);
+            lastToast = toast;
+        }
         if (bitmap != null) {
             File file = new File("target/screens/step-" + (step++) + ".png");
             file.getParentFile().mkdirs();
