@@ -1,0 +1,238 @@
+package com.quadalio.xiaoyustory.mylists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.quadalio.xiaoyustory.MainActivity;
+import com.quadalio.xiaoyustory.R;
+import com.quadalio.xiaoyustory.XiaoYuApp;
+import com.quadalio.xiaoyustory.collection.CollectionFragment;
+import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
+import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
+import com.quadalio.xiaoyustory.data.repository.OrderRepository;
+import com.quadalio.xiaoyustory.entity.ProgramBean;
+import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
+import com.quadalio.xiaoyustory.history.HistoryFragment;
+import com.quadalio.xiaoyustory.purchased.PurchasedFragment;
+import com.quadalio.xiaoyustory.series.SeriesFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Favourites, history, purchases and buying from the album page, as the app joins them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class MyListsTest {
+    private static final String BASE = "http://service.example:8660";
+    private MainActivity activity;
+
+    @Before
+    public void launch() throws Exception {
+        backend.BackendServer.startOnce();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
+        // The app keeps its network watcher in a static across Application instances: each test
+        // registers it again with its own Application, which unregisters it when the test ends.
+        java.lang.reflect.Field watcher = com.quadalio.xiaoyustory.utils.NetworkStateManager.class.getDeclaredField("instance");
+        watcher.setAccessible(true);
+        watcher.set(null, null);
+        com.quadalio.xiaoyustory.utils.NetworkStateManager.init(org.robolectric.RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+    }
+
+    @org.junit.After
+    public void resetRx() {
+        // The app registers its Rx error handler once per Application; each test makes a new one.
+        rx.plugins.RxJavaPlugins.getInstance().reset();
+        LoginInfoRepository.clearSession();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs the test user in with the SMS code the backend prints, as the login screen does. */
+    private void loginPhone() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            new URL(BASE + "/aaa/iot/customer/sendVerificationCode?mobile=13000000000").openStream().close();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("verification code (\\d{6})").matcher(printed.toString());
+        assertTrue(printed.toString(), code.find());
+        LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).loginByAccount("13000000000", code.group(1), "1").observeForever(result -> { });
+        XiaoYuApp.putString("MOBILE_KEY", "13000000000");
+        settle();
+        assertTrue(LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).isLoginCompleted());
+    }
+
+    private Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void navigate(androidx.navigation.NavDirections directions) throws Exception {
+        NavHostFragment.findNavController(activity.getSupportFragmentManager().findFragmentById(R.id.fragment)).navigate(directions);
+        settle();
+    }
+
+    private void openAlbum(int id, String name) throws Exception {
+        ProgramBean album = new ProgramBean();
+        album.setId(id);
+        album.setType(1);
+        album.setName(name);
+        album.setDetailUrl(BASE + "/epg/detail?id=" + id);
+        while (!(top() instanceof com.quadalio.xiaoyustory.home.HomeFragment)) {
+            activity.onBackPressed();
+            ShadowLooper.idleMainLooper();
+        }
+        navigate(HomeFragmentDirections.toSeriesFragment(album));
+        assertTrue(top() instanceof SeriesFragment);
+    }
+
+    private void click(int id) throws Exception {
+        top().getView().findViewById(id).performClick();
+        settle();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_textView)).getText().toString();
+    }
+
+    private String text(int id) {
+        return activity.getString(id);
+    }
+
+    /** Jobs 18, 20, 21: favourite an album, see it listed, delete it in edit mode, then clear-all on the empty list. */
+    @Test
+    public void favouriteFromAlbumThenListAndEdit() throws Exception {
+        loginPhone();
+        openAlbum(102, "ABC字母歌");
+        click(R.id.bl_series_favorite);
+        assertEquals(text(R.string.string_add_favorite_success), toast());
+        openAlbum(104, "安徒生童话精选");
+        click(R.id.bl_series_favorite);
+
+        navigate(com.quadalio.xiaoyustory.NavGraphDirections.toCollectionFragment());
+        CollectionFragment list = (CollectionFragment) top();
+        android.support.v7.widget.RecyclerView grid = list.getView().findViewById(R.id.rv_collection_list_view);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.getView().findViewById(R.id.tv_no_data_view).getVisibility());
+
+        click(R.id.tv_collection_enter_edit);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        click(R.id.tv_clear_collection);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.fl_common_confirm).performClick();
+        settle();
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.tv_no_data_view).getVisibility());
+        // Rule: clear-all on an empty list only toasts.
+        click(R.id.tv_clear_collection);
+        assertEquals(text(R.string.string_do_not_have_collection), toast());
+    }
+
+    /** Rule: the need-login branches of the album page (favourite and buy) for the guest. */
+    @Test
+    public void guestNeedsLoginToFavouriteOrBuy() throws Exception {
+        openAlbum(101, "小熊波波的森林冒险");
+        click(R.id.collection_buy_btn);
+        android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(buy.getClass().getName(), buy instanceof com.quadalio.xiaoyustory.widget.ConfirmDialog && buy.isShowing());
+        buy.findViewById(R.id.fl_common_confirm).performClick();
+        settle();
+        assertEquals("LoginFragment", top().getClass().getSimpleName());
+
+        openAlbum(102, "ABC字母歌");
+        click(R.id.bl_series_favorite);
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(notice.getClass().getName(), notice != buy && notice.isShowing());
+        notice.findViewById(R.id.fl_confirm).performClick();
+        settle();
+        assertEquals("LoginFragment", top().getClass().getSimpleName());
+    }
+
+    /** Jobs 22 and 31: buying an album orders, pays through the SDK's screen, which answers unpaid. */
+    @Test
+    public void buyFromAlbumStaysUnpaid() throws Exception {
+        loginPhone();
+        openAlbum(103, "十万个为什么·动物篇");
+        click(R.id.collection_buy_btn);
+        android.content.Intent pay = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertNotNull(pay);
+        assertEquals("pay", pay.getStringExtra("op"));
+        Robolectric.buildActivity(com.obrilor.sdk.internal.ui.BaseActivity.class, pay).setup();
+        settle();
+        assertEquals(text(R.string.sdk_pay_unpaid), toast());
+        assertTrue(top() instanceof SeriesFragment);
+    }
+
+    /** Rule: the order-status codes: 4 (no such order) ends the poll with an error. */
+    @Test
+    public void orderStatusCodes() throws Exception {
+        loginPhone();
+        OrderRepository orders = new OrderRepository(XiaoYuRemoteApi.getInstance());
+        android.arch.lifecycle.LiveData<com.quadalio.xiaoyustory.data.Resource<com.quadalio.xiaoyustory.entity.CommonResponse>> status =
+                orders.pollOrderStatus(LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).getOrderStatusUrl());
+        settle();
+        orders.stopPolling();
+        assertEquals(4, status.getValue().getData().getResult());
+        assertEquals("ERROR", status.getValue().getStatus().name());
+    }
+
+    /** Job 24: a programme listened to shows in the history and plays again from there. */
+    @Test
+    public void historyListsWhatWasPlayed() throws Exception {
+        loginPhone();
+        new URL(BASE + "/aaa/ott/bookmark?pid=201&action=1&bookmarktime=30&usertoken="
+                + LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).getUserToken()).openStream().close();
+        navigate(com.quadalio.xiaoyustory.NavGraphDirections.toHistoryFragment());
+        HistoryFragment history = (HistoryFragment) top();
+        android.support.v7.widget.RecyclerView list = history.getView().findViewById(R.id.rv_history_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        assertEquals("PlayFragment", top().getClass().getSimpleName());
+    }
+
+    /** Job 25: with no paid order the purchased page shows its no-data view. */
+    @Test
+    public void purchasedShowsNoDataWhileUnpaid() throws Exception {
+        loginPhone();
+        navigate(com.quadalio.xiaoyustory.NavGraphDirections.toMineFragment());
+        navigate(com.quadalio.xiaoyustory.mine.MineFragmentDirections.toPurchased());
+        PurchasedFragment purchased = (PurchasedFragment) top();
+        assertEquals(View.VISIBLE, purchased.getView().findViewById(R.id.iv_purchased_no_data_view).getVisibility());
+    }
+}
