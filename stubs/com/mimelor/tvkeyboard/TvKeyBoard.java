@@ -35,9 +35,11 @@ public class TvKeyBoard extends LinearLayout {
         addView(keys, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** Shows the adapter's keys; clearKey and backspaceKey are the positions of those two keys. */
+    /** Shows the adapter's keys and takes the focus; clearKey and backspaceKey are the positions of those two keys. */
     public void a(c adapter, final d listener, final int clearKey, final int backspaceKey) {
         keys.setAdapter(adapter);
+        // The remote starts on the keys: focus taken here travels with the screen when it is shown.
+        keys.requestFocus();
         keys.setOnItemClickListener((parent, view, position, id) -> {
             Editable text = editText.getText();
             if (position == clearKey) {
