@@ -1,0 +1,40 @@
+package com.quadalio.xiaoyustory.browse;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.quadalio.xiaoyustory.MainActivity;
+import com.quadalio.xiaoyustory.classify.ClassifyFragment;
+import com.quadalio.xiaoyustory.classify.secondary.SecondaryClassifyFragment;
+import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 8: the parent rows with their sub-category grids; a pick opens the secondary screen, and back finds it focused again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", application = BrowseApp.class)
+public class ClassifyTest {
+
+    @Test
+    public void pickOpensSecondaryAndFocusComesBack() throws Exception {
+        MainActivity activity = Screens.home();
+        assertTrue(Screens.go(activity, HomeFragmentDirections.toClassifyFragment()) instanceof ClassifyFragment);
+        String texts = Screens.texts(activity.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("[按年龄][0-3岁][3-6岁]") && texts.contains("[按主题][童话][寓言][科普]"));
+
+        Screens.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("童话", ((TextView) activity.getWindow().getDecorView().findFocus()).getText().toString());
+        Screens.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Screens.top(activity) instanceof SecondaryClassifyFragment);
+
+        Screens.key(activity, KeyEvent.KEYCODE_BACK);
+        assertTrue(Screens.top(activity) instanceof ClassifyFragment);
+        assertEquals("童话", ((TextView) activity.getWindow().getDecorView().findFocus()).getText().toString());
+    }
+}

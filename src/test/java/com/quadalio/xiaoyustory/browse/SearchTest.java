@@ -1,0 +1,65 @@
+package com.quadalio.xiaoyustory.browse;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quadalio.xiaoyustory.MainActivity;
+import com.quadalio.xiaoyustory.R;
+import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
+import com.quadalio.xiaoyustory.search.SearchFragment;
+import com.quadalio.xiaoyustory.series.SeriesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 12 and 13: a hot word searches, a result opens the album and is kept in the history, back and the empty keyword ask nothing. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", application = BrowseApp.class)
+public class SearchTest {
+
+    @Test
+    public void hotWordSearchesAndResultIsKept() throws Exception {
+        MainActivity activity = Screens.home();
+        View screen = Screens.go(activity, HomeFragmentDirections.toSearchFragment()).getView();
+        TextView text = ((com.mimelor.tvkeyboard.TvKeyBoard) screen.findViewById(R.id.new_keyboard_gv)).getEditText();
+        Screens.find(screen.findViewById(R.id.hot_fl), "小熊").performClick();
+        Screens.settle();
+        assertEquals("小熊", text.getText().toString());
+        TextView result = Screens.find(screen, "小熊波波的森林冒险");
+        ((View) result.getParent()).requestFocus();
+        Screens.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Screens.top(activity) instanceof SeriesFragment);
+
+        Screens.key(activity, KeyEvent.KEYCODE_BACK);
+        PrintStream out = System.out;
+        ByteArrayOutputStream requests = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(requests, true));
+        try {
+            Screens.key(activity, KeyEvent.KEYCODE_BACK); // results shown: back clears the text, the empty keyword asks nothing
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(Screens.top(activity) instanceof SearchFragment);
+        assertEquals("", text.getText().toString());
+        assertFalse(requests.toString(), requests.toString().contains("/epg/search"));
+        assertNull(Screens.find(screen, "小熊波波的森林冒险"));
+
+        Screens.key(activity, KeyEvent.KEYCODE_BACK);
+        screen = Screens.go(activity, HomeFragmentDirections.toSearchFragment()).getView();
+        Screens.find(screen.findViewById(R.id.history_fl), "小熊波波的森林冒险").performClick();
+        assertEquals("小熊波波的森林冒险", ((com.mimelor.tvkeyboard.TvKeyBoard) screen.findViewById(R.id.new_keyboard_gv)).getEditText().getText().toString());
+        screen.findViewById(R.id.empty_btn).performClick();
+        assertEquals(0, ((android.view.ViewGroup) screen.findViewById(R.id.history_fl)).getChildCount());
+    }
+}

@@ -1,0 +1,52 @@
+package com.quadalio.xiaoyustory.browse;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quadalio.xiaoyustory.MainActivity;
+import com.quadalio.xiaoyustory.R;
+import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
+import com.quadalio.xiaoyustory.play.PlayFragment;
+import com.quadalio.xiaoyustory.series.SeriesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 9 and 11: a sub-category's last row toasts that there is no more; its album opens the album page with its price, episodes and tags; a paid episode stays, the trial one plays. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", application = BrowseApp.class)
+public class SeriesTest {
+
+    @Test
+    public void paidAlbumShowsAndTrialPlays() throws Exception {
+        MainActivity activity = Screens.home();
+        Screens.go(activity, HomeFragmentDirections.toClassifyFragment());
+        Screens.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        Screens.key(activity, KeyEvent.KEYCODE_DPAD_CENTER); // 童话
+        View album = (View) Screens.find(activity.getWindow().getDecorView(), "小熊波波的森林冒险").getParent();
+        album.requestFocus(); // the last row: asks for the next page, and there is none
+        Screens.settle();
+        Screens.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("没有更多内容了", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_textView)).getText());
+        Screens.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Screens.top(activity) instanceof SeriesFragment);
+        View screen = Screens.top(activity).getView();
+        String texts = Screens.texts(screen);
+        assertTrue(texts, texts.contains("[小熊波波的森林冒险][共4集]") && texts.contains("[¥9.90]")
+                && texts.contains("[01][出发啦][03:05]") && texts.contains("[04][回家的路][03:12]"));
+
+        ((View) Screens.find(screen, "迷路的小兔").getParent()).requestFocus();
+        Screens.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Screens.top(activity) instanceof SeriesFragment); // paid: the purchase starts, not the player
+        ((View) Screens.find(screen, "出发啦").getParent()).requestFocus();
+        Screens.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Screens.top(activity) instanceof PlayFragment);
+    }
+}
