@@ -13,8 +13,12 @@ public class BrowseApp extends XiaoYuApp {
         super.onCreate();
     }
 
-    /** NetworkStateManager keeps the first app's receiver for the JVM's life, so a later app must not release it. */
+    /**
+     * NetworkStateManager keeps the first app's receiver for the JVM's life, so a later app must not release it;
+     * the RxJava handler goes, for the next test's app.
+     */
     @Override
     public void onTerminate() {
+        RxJavaPlugins.getInstance().reset();
     }
 }

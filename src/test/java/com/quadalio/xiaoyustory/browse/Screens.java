@@ -1,5 +1,6 @@
 package com.quadalio.xiaoyustory.browse;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,24 +11,27 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quadalio.xiaoyustory.Host;
 import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.home.HomeFragment;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The browsing screens' tests: MainActivity started against the backend, moved on through its own navigation. */
+/** The browsing screens' tests: MainActivity started by the Host against the backend, moved on through its own navigation. */
 final class Screens {
+    private static Host host;
+
     private Screens() {
     }
 
-    static MainActivity home() throws InterruptedException {
+    static MainActivity home() throws Exception {
         backend.BackendServer.startOnce();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = new Host();
+        MainActivity activity = (MainActivity) host.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         for (int i = 0; i < 50 && !(top(activity) instanceof HomeFragment); i++) settle();
         return activity;
     }
@@ -40,8 +44,8 @@ final class Screens {
     }
 
     static Fragment top(MainActivity activity) {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment navHost = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return navHost == null ? null : navHost.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** A remote key to the focused view's window, then an unused arrow moves the focus as the host does. */
@@ -60,11 +64,7 @@ final class Screens {
     }
 
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
-        ShadowLooper.idleMainLooper();
+        host.settle();
     }
 
     /** The texts shown under view, in layout order. */
