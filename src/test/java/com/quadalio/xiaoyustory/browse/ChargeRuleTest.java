@@ -1,5 +1,7 @@
 package com.quadalio.xiaoyustory.browse;
 
+import android.app.Application;
+
 import com.quadalio.xiaoyustory.entity.Charge;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.entity.SeriesItem;
@@ -19,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The charge rule in ProgramUtils and what "can listen" returns: true only where a pay-per-order item needs its order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowseApp.class)
+@Config(application = Application.class)
 public class ChargeRuleTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 8: the parent rows with their sub-category grids; a pick opens the secondary screen, and back finds it focused again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi", application = BrowseApp.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ClassifyTest {
 
     @Test

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quadalio.xiaoyustory.Host;
 import com.quadalio.xiaoyustory.MainActivity;
@@ -29,7 +28,6 @@ final class Screens {
     static MainActivity home() throws Exception {
         backend.BackendServer.startOnce();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         host = new Host();
         MainActivity activity = (MainActivity) host.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         for (int i = 0; i < 50 && !(top(activity) instanceof HomeFragment); i++) settle();

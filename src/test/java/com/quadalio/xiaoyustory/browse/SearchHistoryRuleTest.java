@@ -6,7 +6,6 @@ import com.quadalio.xiaoyustory.entity.SearchHistory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The search history keeps at most 10 names, the oldest goes first, and a name already kept is not added again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrowseApp.class)
 public class SearchHistoryRuleTest {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs 12 and 13: a hot word searches, a result opens the album and is kept in the history, back and the empty keyword ask nothing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi", application = BrowseApp.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SearchTest {
 
     @Test
