@@ -1,0 +1,86 @@
+package com.quadalio.xiaoyustory.welcome;
+
+import com.quadalio.xiaoyustory.MainActivity;
+import com.quadalio.xiaoyustory.XiaoYuApp;
+import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
+import com.quadalio.xiaoyustory.home.HomeFragment;
+import com.quadalio.xiaoyustory.login.LoginFragment;
+import com.quadalio.xiaoyustory.shell.ShellKit;
+import com.quadalio.xiaoyustory.shell.ShellTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", application = ShellTestApp.class)
+public class WelcomeLoginTest {
+    private static final String PHONE = "13000000000";
+
+    @Test
+    public void guestLoginLoadsCategoriesAndOpensHome() {
+        MainActivity activity = ShellKit.launch().get();
+        assertTrue(ShellKit.on(activity, HomeFragment.class));
+        assertTrue(ShellKit.backendLog().contains("anonymouslogin=1"));
+        // the category codes found their categories
+        LoginInfoRepository repository = LoginInfoRepository.getInstance(null);
+        assertEquals(1, repository.getCategoryId());
+        assertEquals("jinrituijian", repository.getPopularCategory().getCode());
+        assertEquals("xiaowenhao", repository.getTinyCategory().getCode());
+        assertEquals("gushifenlei", repository.getStoryCategory().getCode());
+        assertEquals("gengduogushi", repository.getMoreStoryCategory().getCode());
+        assertTrue(repository.getProgramListUrl().contains("id=2"));
+    }
+
+    @Test
+    public void storedPhoneLogsInOrGoesToLogin() throws Exception {
+        String code = sendCode();
+        // phone and a valid code: phone login, then home
+        XiaoYuApp.putString("MOBILE_KEY", PHONE);
+        XiaoYuApp.putString("VERIFY_KEY", code);
+        ActivityController<MainActivity> first = ShellKit.launch();
+        assertTrue(ShellKit.on(first.get(), HomeFragment.class));
+        assertTrue(ShellKit.backendLog().contains("userid=" + PHONE + "&"));
+        assertTrue(ShellKit.backendLog().contains("verificationCode=" + code + "&anonymouslogin=3"));
+        first.pause().stop().destroy();
+
+        // a code the backend refuses: the code is cleared and the login screen opens
+        XiaoYuApp.putString("VERIFY_KEY", code.equals("111111") ? "222222" : "111111");
+        ActivityController<MainActivity> second = ShellKit.launch();
+        assertTrue(ShellKit.on(second.get(), LoginFragment.class));
+        assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
+        second.pause().stop().destroy();
+
+        // a phone with no code: straight to the login screen, no login asked for
+        int logins = count("/aaa/ott/login?");
+        ActivityController<MainActivity> third = ShellKit.launch();
+        assertTrue(ShellKit.on(third.get(), LoginFragment.class));
+        assertEquals(logins, count("/aaa/ott/login?"));
+    }
+
+    /** Has the backend send an SMS code to the phone and reads it from what the backend printed. */
+    private static String sendCode() throws Exception {
+        backend.BackendServer.startOnce();
+        try (InputStream in = new URL("http://service.example:8660/aaa/iot/customer/sendVerificationCode?mobile=" + PHONE).openStream()) {
+            in.readAllBytes();
+        }
+        Matcher m = Pattern.compile("SMS to " + PHONE + ": verification code (\\d+)").matcher(ShellKit.backendLog());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    private static int count(String text) {
+        return ShellKit.backendLog().split(Pattern.quote(text), -1).length - 1;
+    }
+}
