@@ -34,7 +34,7 @@ public class BackKeyTest {
 
     @Test
     public void backAtTheRootAsksBeforeExit() {
-        MainActivity activity = ShellKit.launch().get();
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
         View screen = activity.getWindow().getDecorView();
         ShellKit.press(KeyEvent.KEYCODE_BACK);
         assertEquals(R.id.fl_listen_moment, ShellKit.topWindow().findFocus().getId());
@@ -72,7 +72,7 @@ public class BackKeyTest {
 
     @Test
     public void backLeavesAScreenUnlessItHoldsTheKey() {
-        MainActivity activity = ShellKit.launch().get();
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
         View screen = activity.getWindow().getDecorView();
         NavHostFragment.findNavController(ShellKit.screen(activity)).navigate(NavGraphDirections.toHistoryFragment());
         ShellKit.until(() -> ShellKit.on(activity, HistoryFragment.class));

@@ -34,7 +34,7 @@ public class HomeTest {
 
     @Test
     public void homeRowsNavIconsAndItemsByType() {
-        MainActivity activity = ShellKit.launch().get();
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
         RecyclerView list = activity.findViewById(R.id.recycler_view_content);
         assertNotNull(find(list, "雪花是怎么形成的"));
         assertNotNull(find(list, "更多"));
@@ -44,19 +44,6 @@ public class HomeTest {
         View single = card(list, "小蝌蚪找妈妈");
         assertEquals(View.GONE, single.findViewById(R.id.icon_album).getVisibility());
         assertEquals(View.GONE, single.findViewById(R.id.icon_money).getVisibility());
-
-        // the five nav icons, left to right
-        Class<?>[] screens = {HistoryFragment.class, SearchFragment.class, CollectionFragment.class, ClassifyFragment.class, MineFragment.class};
-        ShellKit.press(KeyEvent.KEYCODE_DPAD_DOWN);
-        for (int i = 0; i < screens.length; i++) {
-            if (i > 0) ShellKit.press(KeyEvent.KEYCODE_DPAD_RIGHT);
-            ShellKit.press(KeyEvent.KEYCODE_DPAD_CENTER);
-            Class<?> expected = screens[i];
-            ShellKit.until(() -> ShellKit.on(activity, expected));
-            assertTrue(expected.getSimpleName() + " " + ShellKit.screen(activity), ShellKit.on(activity, expected));
-            ShellKit.press(KeyEvent.KEYCODE_BACK);
-            ShellKit.until(() -> ShellKit.on(activity, HomeFragment.class));
-        }
 
         // an album opens its page, a single story the player
         card(list, "十万个为什么·动物篇").requestFocus();
@@ -78,11 +65,27 @@ public class HomeTest {
         card(list, "三只小猪").requestFocus();
         ShellKit.press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("没有更多内容了", ShellKit.lastToast());
+
+        // the five nav icons: history, search, favourites, mine, then categories
+        Class<?>[] screens = {HistoryFragment.class, SearchFragment.class, CollectionFragment.class, MineFragment.class, ClassifyFragment.class};
+        int[][] moves = {{}, {KeyEvent.KEYCODE_DPAD_RIGHT}, {KeyEvent.KEYCODE_DPAD_RIGHT},
+                {KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT}, {KeyEvent.KEYCODE_DPAD_LEFT}};
+        ((RecyclerView) activity.findViewById(R.id.recycler_view_nav)).getChildAt(0).requestFocus();
+        for (int i = 0; i < screens.length; i++) {
+            for (int key : moves[i]) ShellKit.press(key);
+            ShellKit.press(KeyEvent.KEYCODE_DPAD_CENTER);
+            Class<?> expected = screens[i];
+            ShellKit.until(() -> ShellKit.on(activity, expected));
+            assertTrue(expected.getSimpleName() + " " + ShellKit.screen(activity), ShellKit.on(activity, expected));
+            if (i == screens.length - 1) break;
+            ShellKit.press(KeyEvent.KEYCODE_BACK);
+            ShellKit.until(() -> ShellKit.on(activity, HomeFragment.class));
+        }
     }
 
     @Test
     public void h5ItemLoadsTheUrlItIsGiven() {
-        MainActivity activity = ShellKit.launch().get();
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
         RecyclerView list = activity.findViewById(R.id.recycler_view_content);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShellKit.settle();

@@ -43,7 +43,7 @@ public class MainShellTest {
 
     @Test
     public void clockMusicBarAndItsClick() {
-        MainActivity activity = ShellKit.launch().get();
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
         View musicBar = activity.findViewById(R.id.music_bar);
         View container = (View) musicBar.getParent().getParent();
         TextView clock = (TextView) ((ViewGroup) container.getParent()).getChildAt(0);
@@ -67,7 +67,7 @@ public class MainShellTest {
 
     @Test
     public void navigationContainerHidesOnFullScreenDestinations() {
-        MainActivity activity = ShellKit.launch().get();
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
         View container = (View) activity.findViewById(R.id.music_bar).getParent().getParent();
         assertEquals(View.VISIBLE, container.getVisibility());
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);

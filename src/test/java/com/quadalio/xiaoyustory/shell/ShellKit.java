@@ -1,7 +1,6 @@
 package com.quadalio.xiaoyustory.shell;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,14 +9,12 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quadalio.xiaoyustory.Host;
 import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
-import com.quadalio.xiaoyustory.play.MusicPlayService;
 import com.quadalio.xiaoyustory.play.PlayRepository;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -27,12 +24,10 @@ import java.io.PrintStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * The app as the start command runs it, for the start-up, shell and home tests: the backend, the
- * launcher activity on a remote-driven screen, and the app's music service bound as a device binds
- * it. Keeps what the backend printed (its request log and the SMS codes it "sends").
+ * The app as the start command runs it (the backend, the launcher activity through Host on a
+ * remote-driven screen), for the start-up, shell and home tests, with a device's time passing while
+ * it settles. Keeps what the backend printed (its request log and the SMS codes it "sends").
  */
 public final class ShellKit {
     private static final StringBuffer backendOut = new StringBuffer();
@@ -57,20 +52,25 @@ public final class ShellKit {
     private ShellKit() {
     }
 
-    public static ActivityController<MainActivity> launch() {
+    /** Launches the app through the start command's host; returns that host. */
+    public static Host launch() {
         backend.BackendServer.startOnce();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Application app = RuntimeEnvironment.getApplication();
-        // the status the player starts from is in place before the service starts
+        // the status the player starts from is in place before the host starts the play service
         PlayRepository.getInstance();
         ShadowLooper.idleMainLooper();
-        MusicPlayService service = Robolectric.buildService(MusicPlayService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class), service.onBind(null));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        until(() -> screen(controller.get()) != null && !"WelcomeFragment".equals(screen(controller.get()).getClass().getSimpleName()));
+        Host host = new Host();
+        try {
+            host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        } catch (ClassNotFoundException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        MainActivity activity = (MainActivity) host.top();
+        until(() -> screen(activity) != null && !"WelcomeFragment".equals(screen(activity).getClass().getSimpleName()));
         settle();
-        return controller;
+        return host;
     }
 
     /** Lets 1.5 s pass on both clocks: background work (network, Rx threads) and delayed main-thread work. */

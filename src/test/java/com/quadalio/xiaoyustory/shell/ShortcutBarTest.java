@@ -31,7 +31,7 @@ public class ShortcutBarTest {
 
     @Test
     public void menuKeyOpensTheBarWhoseButtonsOpenTheirScreens() {
-        MainActivity activity = ShellKit.launch().get();
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
         View screen = activity.getWindow().getDecorView();
 
         // play while nothing plays: a toast, the bar stays

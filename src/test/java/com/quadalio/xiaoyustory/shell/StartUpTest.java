@@ -19,7 +19,7 @@ public class StartUpTest {
 
     @Test
     public void appStartsWholeAndReachesHome() {
-        MainActivity activity = ShellKit.launch().get();
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
         XiaoYuApp app = XiaoYuApp.getInstance();
         assertTrue(app.isFunInitialized());
         assertNotNull(app.getImageLoader());

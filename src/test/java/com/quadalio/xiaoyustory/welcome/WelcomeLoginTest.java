@@ -11,7 +11,6 @@ import com.quadalio.xiaoyustory.shell.ShellTestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -29,7 +28,7 @@ public class WelcomeLoginTest {
 
     @Test
     public void guestLoginLoadsCategoriesAndOpensHome() {
-        MainActivity activity = ShellKit.launch().get();
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
         assertTrue(ShellKit.on(activity, HomeFragment.class));
         assertTrue(ShellKit.backendLog().contains("anonymouslogin=1"));
         // the category codes found their categories
@@ -48,23 +47,23 @@ public class WelcomeLoginTest {
         // phone and a valid code: phone login, then home
         XiaoYuApp.putString("MOBILE_KEY", PHONE);
         XiaoYuApp.putString("VERIFY_KEY", code);
-        ActivityController<MainActivity> first = ShellKit.launch();
-        assertTrue(ShellKit.on(first.get(), HomeFragment.class));
+        MainActivity first = (MainActivity) ShellKit.launch().top();
+        assertTrue(ShellKit.on(first, HomeFragment.class));
         assertTrue(ShellKit.backendLog().contains("userid=" + PHONE + "&"));
         assertTrue(ShellKit.backendLog().contains("verificationCode=" + code + "&anonymouslogin=3"));
-        first.pause().stop().destroy();
+        first.finish();
 
         // a code the backend refuses: the code is cleared and the login screen opens
         XiaoYuApp.putString("VERIFY_KEY", code.equals("111111") ? "222222" : "111111");
-        ActivityController<MainActivity> second = ShellKit.launch();
-        assertTrue(ShellKit.on(second.get(), LoginFragment.class));
+        MainActivity second = (MainActivity) ShellKit.launch().top();
+        assertTrue(ShellKit.on(second, LoginFragment.class));
         assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
-        second.pause().stop().destroy();
+        second.finish();
 
         // a phone with no code: straight to the login screen, no login asked for
         int logins = count("/aaa/ott/login?");
-        ActivityController<MainActivity> third = ShellKit.launch();
-        assertTrue(ShellKit.on(third.get(), LoginFragment.class));
+        MainActivity third = (MainActivity) ShellKit.launch().top();
+        assertTrue(ShellKit.on(third, LoginFragment.class));
         assertEquals(logins, count("/aaa/ott/login?"));
     }
 
