@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.quadalio.xiaoyustory.Host;
 import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
@@ -52,13 +50,18 @@ public final class ShellKit {
     private ShellKit() {
     }
 
+    /** Starts the backend; what it prints from then on is kept. */
+    public static void startBackend() {
+        backend.BackendServer.startOnce();
+    }
+
     /** Launches the app through the start command's host; returns that host. */
     public static Host launch() {
-        backend.BackendServer.startOnce();
+        startBackend();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Application app = RuntimeEnvironment.getApplication();
-        // the status the player starts from is in place before the host starts the play service
+        // the player's first status (PAUSE, posted when first asked for) lands before the host starts the
+        // play service, which publishes IDLE
         PlayRepository.getInstance();
         ShadowLooper.idleMainLooper();
         Host host = new Host();

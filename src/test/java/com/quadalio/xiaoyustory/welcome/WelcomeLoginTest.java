@@ -69,7 +69,7 @@ public class WelcomeLoginTest {
 
     /** Has the backend send an SMS code to the phone and reads it from what the backend printed. */
     private static String sendCode() throws Exception {
-        backend.BackendServer.startOnce();
+        ShellKit.startBackend();
         try (InputStream in = new URL("http://service.example:8660/aaa/iot/customer/sendVerificationCode?mobile=" + PHONE).openStream()) {
             in.readAllBytes();
         }
