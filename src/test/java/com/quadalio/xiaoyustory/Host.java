@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quadalio.xiaoyustory.play.MusicPlayService;
+import com.quadalio.xiaoyustory.play.PlayRepository;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,7 +39,8 @@ public final class Host {
     public Activity launch(Intent intent) throws ClassNotFoundException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        ShadowLooper.idleMainLooper(); // what the application posted at its start lands before the service binds
+        PlayRepository.getInstance();
+        ShadowLooper.idleMainLooper(); // the play status the repository posts at its start lands before the service's
         ServiceController<MusicPlayService> play = Robolectric.buildService(MusicPlayService.class).create();
         services.put(MusicPlayService.class.getName(), play);
         shadowOf(app).setComponentNameAndServiceForBindService(

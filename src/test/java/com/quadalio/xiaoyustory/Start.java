@@ -97,7 +97,7 @@ public class Start {
         }
         boolean handled = window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         ShadowLooper.idleMainLooper();
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        topWindow().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code)); // to the window focused by then
         // What the host's ViewRootImpl does with an arrow key that no view used: give or move the focus.
         int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
                 : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
