@@ -66,9 +66,7 @@ public class CustomWebView extends WebView {
     }
 
     public void notifyLoadError() {
-        // The callback fires only once pageError is set. A timeout with no reported error stops
-        // loading but does not call it.
-        if (callback != null && pageError) {
+        if (callback != null) {
             callback.onLoadError();
         }
     }

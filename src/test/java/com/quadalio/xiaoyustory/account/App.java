@@ -49,6 +49,8 @@ class App {
         }, true));
         teeing = true;
         backend.BackendServer.startOnce();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 200)); // the splash sound
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV
         App app = new App(Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get());
         return app.home();
