@@ -45,6 +45,7 @@ public final class Host {
         services.put(MusicPlayService.class.getName(), play);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MusicPlayService.class), play.get().onBind(new Intent()));
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // a device calls it only when the service dies
         activities.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
         settle();
         return top();

@@ -2,6 +2,7 @@ package com.quadalio.xiaoyustory;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
@@ -19,31 +20,57 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's host for a person: `mvn -q test -Dtest=Start -Dkeys="down ok back" [-Dstart=TestActivity]`.
  * Launches the launcher activity (or the one named) on a TV-sized landscape screen, then sends each key
- * (up down left right ok back menu, or text=WORD typed into the focused field). After the start and after
- * each key it lets the app settle and prints the resumed screen, the focused view, the texts on screen and
- * a screenshot's file name.
+ * (up down left right ok back menu, a digit, sms for the digits of the SMS code the backend printed last,
+ * allow or deny to answer a permission request, or text=WORD typed into the focused field). After the start
+ * and after each key it lets the app settle and prints the resumed screen, the focused view, a pending
+ * permission request, the texts on screen, a new toast and a screenshot's file name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    /** What the app and the backend printed, where a person reads the SMS code the backend "sends". */
+    private static final StringBuilder log = new StringBuilder();
     private final Host host = new Host();
     private int step;
-    private Toast lastToast;
+    private int toastsShown;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+            }
+
+            @Override
+            public void write(byte[] bytes, int offset, int length) {
+                console.write(bytes, offset, length);
+                log.append(new String(bytes, offset, length, StandardCharsets.UTF_8));
+            }
+        }, true, StandardCharsets.UTF_8));
         backend.BackendServer.startOnce();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
         String start = System.getProperty("start", "");
@@ -63,9 +90,25 @@ public class Start {
         String keys = System.getProperty("keys", "");
         for (String key : keys.trim().split("\\s+")) {
             if (key.isEmpty() || key.startsWith("$")) continue;
-            press(key);
+            if (key.equals("allow") || key.equals("deny")) answerPermission(key.equals("allow")); else press(key);
             report(host.top(), key);
         }
+    }
+
+    /** The request the system's permission dialog shows until the key allow or deny answers it. */
+    private ShadowActivity.PermissionsRequest pendingPermission() {
+        ShadowActivity.PermissionsRequest asked = shadowOf(host.top()).getLastRequestedPermission();
+        return asked == answered ? null : asked;
+    }
+
+    private void answerPermission(boolean allow) {
+        ShadowActivity.PermissionsRequest asked = pendingPermission();
+        if (asked == null) return;
+        answered = asked;
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        host.top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 
     /** The window on top (activity, dialog or popup), as the host's input dispatch picks it. */
@@ -80,6 +123,13 @@ public class Start {
     private static void press(String key) {
         View window = topWindow();
         View focus = window == null ? null : window.findFocus();
+        if (key.equals("sms")) {
+            Matcher code = Pattern.compile("verification code (\\d{6})").matcher(log);
+            String digits = "";
+            while (code.find()) digits = code.group(1);
+            for (char digit : digits.toCharArray()) press(String.valueOf(digit));
+            return;
+        }
         if (key.startsWith("text=")) {
             if (focus instanceof TextView) ((TextView) focus).append(key.substring(5));
             return;
@@ -119,6 +169,9 @@ public class Start {
             System.out.println("window on top: " + top.getClass().getSimpleName() + " " + describe(top instanceof ViewGroup && ((ViewGroup) top).getChildCount() > 0 ? ((ViewGroup) top).getChildAt(0) : top));
         }
         System.out.println("focus: " + describe(top == null ? null : top.findFocus()));
+        if (pendingPermission() != null) {
+            System.out.println("permission asked (allow or deny): " + Arrays.toString(pendingPermission().requestedPermissions));
+        }
         StringBuilder texts = new StringBuilder();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = root.getWidth() > 0 ? Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888) : null;
@@ -138,11 +191,11 @@ public class Start {
         }
         System.out.println("texts:" + texts);
         Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast != lastToast) {
+        if (toast != null && ShadowToast.shownToastCount() != toastsShown) {
             StringBuilder words = new StringBuilder();
             if (toast.getView() != null) collectTexts(toast.getView(), words); else words.append(ShadowToast.getTextOfLatestToast());
             System.out.println("toast:" + words);
-            lastToast = toast;
+            toastsShown = ShadowToast.shownToastCount();
         }
         if (bitmap != null) {
             File file = new File("target/screens/step-" + (step++) + ".png");

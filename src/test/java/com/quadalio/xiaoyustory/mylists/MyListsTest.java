@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.obrilor.sdk.internal.ui.PaidBilling;
 import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.XiaoYuApp;
@@ -20,6 +21,7 @@ import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
 import com.quadalio.xiaoyustory.data.repository.OrderRepository;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
+import com.quadalio.xiaoyustory.play.MusicPlayService;
 import com.quadalio.xiaoyustory.history.HistoryFragment;
 import com.quadalio.xiaoyustory.purchased.PurchasedFragment;
 import com.quadalio.xiaoyustory.series.SeriesFragment;
@@ -58,6 +60,12 @@ public class MyListsTest {
         watcher.setAccessible(true);
         watcher.set(null, null);
         com.quadalio.xiaoyustory.utils.NetworkStateManager.init(org.robolectric.RuntimeEnvironment.getApplication());
+        // The host binds the play service as Android does: it creates it and hands its binder over.
+        com.quadalio.xiaoyustory.play.PlayRepository.getInstance();
+        ShadowLooper.idleMainLooper();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, MusicPlayService.class),
+                Robolectric.buildService(MusicPlayService.class).create().get().onBind(null));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
     }
@@ -67,11 +75,12 @@ public class MyListsTest {
         // The app registers its Rx error handler once per Application; each test makes a new one.
         rx.plugins.RxJavaPlugins.getInstance().reset();
         LoginInfoRepository.clearSession();
+        PaidBilling.set(false);
     }
 
     static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
@@ -198,6 +207,70 @@ public class MyListsTest {
         assertTrue(top() instanceof SeriesFragment);
     }
 
+    /** Job 23: a paid episode chosen in the player's list: the notice, the order, the SDK's pay screen, unpaid. */
+    @Test
+    public void buyEpisodeFromThePlayerListStaysUnpaid() throws Exception {
+        loginPhone();
+        openAlbum(103, "十万个为什么·动物篇");
+        android.support.v7.widget.RecyclerView episodes = top().getView().findViewById(R.id.collection_list);
+        episodes.findViewHolderForAdapterPosition(0).itemView.performClick();   // a trial episode plays
+        settle();
+        click(R.id.menu_btn);
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) top().getView().findViewById(R.id.menu_fl))
+                .findFocus();
+        list.performItemClick(list.getChildAt(3), 3, 3);   // episode 4, paid
+        settle();
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView message = (TextView) ((android.view.ViewGroup) notice.findViewById(R.id.fl_confirm).getParent().getParent()).getChildAt(0);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("十万个为什么·动物篇"));
+        notice.findViewById(R.id.fl_confirm).performClick();
+        settle();
+        android.content.Intent pay = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("pay", pay.getStringExtra("op"));
+        Robolectric.buildActivity(com.obrilor.sdk.internal.ui.BaseActivity.class, pay).setup();
+        settle();
+        assertEquals(text(R.string.sdk_pay_unpaid), toast());
+    }
+
+    /** Rule: once the SDK pays, the album page shows the pay dialog and asks the order's status every 5 s while
+     *  the backend has it unpaid, until the page closes. */
+    @Test
+    public void afterTheSdkPaysTheAlbumPagePollsTheUnpaidOrderUntilItCloses() throws Exception {
+        loginPhone();
+        openAlbum(103, "十万个为什么·动物篇");
+        PaidBilling.set(true);
+        click(R.id.collection_buy_btn);
+        Robolectric.buildActivity(com.obrilor.sdk.internal.ui.BaseActivity.class,
+                Shadows.shadowOf(activity.getApplication()).getNextStartedActivity()).setup();
+        settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof com.quadalio.xiaoyustory.widget.PayDialog);
+        assertTrue(count("/pay/status", printedWithin(11_000)) >= 2);
+        assertTrue(dialog.isShowing());
+        activity.onBackPressed();
+        settle();
+        assertEquals(0, count("/pay/status", printedWithin(6_000)));
+    }
+
+    private static String printedWithin(long millis) throws InterruptedException {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            for (long waited = 0; waited < millis; waited += 100) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
+    }
+
+    private static int count(String request, String log) {
+        return log.split(java.util.regex.Pattern.quote(request), -1).length - 1;
+    }
+
     /** Rule: the order-status codes: 4 (no such order) ends the poll with an error. */
     @Test
     public void orderStatusCodes() throws Exception {
@@ -220,8 +293,10 @@ public class MyListsTest {
         navigate(com.quadalio.xiaoyustory.NavGraphDirections.toHistoryFragment());
         HistoryFragment history = (HistoryFragment) top();
         android.support.v7.widget.RecyclerView list = history.getView().findViewById(R.id.rv_history_view);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.quadalio.xiaoyustory.classify.BaseBindingAdapter.BindingViewHolder newest =
+                (com.quadalio.xiaoyustory.classify.BaseBindingAdapter.BindingViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("小蝌蚪找妈妈", ((com.quadalio.xiaoyustory.databinding.HomeProgramItemBinding) newest.binding).title.getText().toString());
+        newest.itemView.performClick();
         settle();
         assertEquals("PlayFragment", top().getClass().getSimpleName());
     }
