@@ -37,18 +37,23 @@ public final class Host {
 
     /** Launches the activity the intent names, with the bound service ready for it. */
     public Activity launch(Intent intent) throws ClassNotFoundException, InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        PlayRepository.getInstance();
-        ShadowLooper.idleMainLooper(); // the play status the repository posts at its start lands before the service's
-        ServiceController<MusicPlayService> play = Robolectric.buildService(MusicPlayService.class).create();
-        services.put(MusicPlayService.class.getName(), play);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MusicPlayService.class), play.get().onBind(new Intent()));
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // a device calls it only when the service dies
+        services.put(MusicPlayService.class.getName(), bindPlayService());
         activities.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
         settle();
         return top();
+    }
+
+    /** Creates the play service and hands its binder to whoever binds it, as Android does. */
+    public static ServiceController<MusicPlayService> bindPlayService() {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayRepository.getInstance();
+        ShadowLooper.idleMainLooper(); // the play status the repository posts at its start lands before the service's
+        ServiceController<MusicPlayService> play = Robolectric.buildService(MusicPlayService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MusicPlayService.class), play.get().onBind(new Intent()));
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false); // a device calls it only when the service dies
+        return play;
     }
 
     public Activity top() {

@@ -169,8 +169,9 @@ public class Start {
             System.out.println("window on top: " + top.getClass().getSimpleName() + " " + describe(top instanceof ViewGroup && ((ViewGroup) top).getChildCount() > 0 ? ((ViewGroup) top).getChildAt(0) : top));
         }
         System.out.println("focus: " + describe(top == null ? null : top.findFocus()));
-        if (pendingPermission() != null) {
-            System.out.println("permission asked (allow or deny): " + Arrays.toString(pendingPermission().requestedPermissions));
+        ShadowActivity.PermissionsRequest asked = pendingPermission();
+        if (asked != null) {
+            System.out.println("permission asked (allow or deny): " + Arrays.toString(asked.requestedPermissions));
         }
         StringBuilder texts = new StringBuilder();
         View root = activity.getWindow().getDecorView();

@@ -21,7 +21,6 @@ import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
 import com.quadalio.xiaoyustory.data.repository.OrderRepository;
 import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
-import com.quadalio.xiaoyustory.play.MusicPlayService;
 import com.quadalio.xiaoyustory.history.HistoryFragment;
 import com.quadalio.xiaoyustory.purchased.PurchasedFragment;
 import com.quadalio.xiaoyustory.series.SeriesFragment;
@@ -60,12 +59,7 @@ public class MyListsTest {
         watcher.setAccessible(true);
         watcher.set(null, null);
         com.quadalio.xiaoyustory.utils.NetworkStateManager.init(org.robolectric.RuntimeEnvironment.getApplication());
-        // The host binds the play service as Android does: it creates it and hands its binder over.
-        com.quadalio.xiaoyustory.play.PlayRepository.getInstance();
-        ShadowLooper.idleMainLooper();
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, MusicPlayService.class),
-                Robolectric.buildService(MusicPlayService.class).create().get().onBind(null));
+        com.quadalio.xiaoyustory.Host.bindPlayService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
     }

@@ -1,8 +1,6 @@
 package com.quadalio.xiaoyustory.play;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,7 +41,6 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The playing jobs (14-17, 19) through MainActivity and the player's screens, and the rules they rest on.
@@ -63,13 +60,7 @@ public class PlayJobsTest {
     public void launch() throws Exception {
         backend.BackendServer.startOnce();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1_800_000, 200));
-        // The host binds the play service as Android does: it creates it and hands its binder over.
-        Application app = RuntimeEnvironment.getApplication();
-        PlayRepository.getInstance();   // its first status (PAUSE) is posted before the service is bound
-        ShadowLooper.idleMainLooper();
-        service = Robolectric.buildService(MusicPlayService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayService.class),
-                service.get().onBind(null));
+        service = com.quadalio.xiaoyustory.Host.bindPlayService();
         resetProcessSingletons();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
