@@ -314,7 +314,7 @@ public class PlayManager {
     MutableLiveData<Resource<Integer>> loadProgram(ProgramBean program, boolean total) {
         MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
         result.postValue(Resource.loading(null));
-        fetchDetail(program, total).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ErrorToastSubscriber<DetailInfoData>() {
+        fetchDetail(program, total).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorToastSubscriber<DetailInfoData>() {
             @Override
             public void onCompleted() {
             }

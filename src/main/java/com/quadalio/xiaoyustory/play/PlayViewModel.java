@@ -431,7 +431,7 @@ public class PlayViewModel extends AndroidViewModel {
         });
 
         observable
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorToastSubscriber<DetailInfoData>() {
                     @Override

@@ -70,6 +70,7 @@ public class MyListsTest {
         rx.plugins.RxJavaPlugins.getInstance().reset();
         LoginInfoRepository.clearSession();
         PaidBilling.set(false);
+        android.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(null);
     }
 
     static void settle() throws InterruptedException {
@@ -205,6 +206,15 @@ public class MyListsTest {
     @Test
     public void buyEpisodeFromThePlayerListStaysUnpaid() throws Exception {
         loginPhone();
+        // A value posted from another thread lands on the main thread before that thread goes on, as it may on a device.
+        android.arch.core.executor.ArchTaskExecutor.getInstance().setDelegate(new android.arch.core.executor.DefaultTaskExecutor() {
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                java.util.concurrent.CountDownLatch landed = new java.util.concurrent.CountDownLatch(isMainThread() ? 0 : 1);
+                super.postToMainThread(() -> { runnable.run(); landed.countDown(); });
+                try { landed.await(2, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { throw new AssertionError(e); }
+            }
+        });
         openAlbum(103, "十万个为什么·动物篇");
         android.support.v7.widget.RecyclerView episodes = top().getView().findViewById(R.id.collection_list);
         episodes.findViewHolderForAdapterPosition(0).itemView.performClick();   // a trial episode plays
