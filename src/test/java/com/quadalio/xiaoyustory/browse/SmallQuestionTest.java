@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 10: date headers over numbered questions, "n/total" on focus, and OK plays the question. */
@@ -29,6 +30,7 @@ public class SmallQuestionTest {
         String texts = Screens.texts(screen);
         assertTrue(texts, texts.matches(".*\\[今天]\\[雪花是怎么形成的]\\[\\d\\d-\\d\\d]\\[小鸟为什么会飞].*"));
 
+        assertFalse("a date title takes the focus", Screens.find(screen, "今天").isFocusable());
         Screens.find(screen, "小鸟为什么会飞").requestFocus();
         Screens.settle();
         assertEquals("2/4", ((TextView) screen.findViewById(R.id.text_view_index_tip)).getText().toString());
