@@ -78,11 +78,11 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
     }
 
     /**
-     * Rows aPos and bPos must be attached child views. Otherwise getChildAt returns null and this
-     * call throws.
+     * Row aPos must be laid out and bPos an attached child of its grid. Otherwise a lookup returns
+     * null and this call throws.
      */
     private void focusItem(int aPos, int bPos) {
-        ViewGroup child = binding.recyclerView.getChildAt(aPos).findViewById(R.id.rv_type_list);
+        ViewGroup child = binding.recyclerView.getLayoutManager().findViewByPosition(aPos).findViewById(R.id.rv_type_list);
         View childAt = child.getChildAt(bPos);
         childAt.requestFocus();
     }

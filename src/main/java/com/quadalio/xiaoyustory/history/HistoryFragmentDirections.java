@@ -35,7 +35,7 @@ public class HistoryFragmentDirections {
   }
 
   @NonNull
-  public static NavDirections actionToHome() {
+  public static NavDirections actionToSearch() {
     return NavGraphDirections.toSearchFragment();
   }
 

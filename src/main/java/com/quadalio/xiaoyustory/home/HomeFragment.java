@@ -119,6 +119,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         for (int i = 0; i < typedArray.length(); i++) {
             navItemList.add(new NavItem(typedArray.getDrawable(i)));
         }
+        typedArray.recycle();
         binding.categoryRecyclerView.c(getResources().getDimensionPixelOffset(R.dimen.margin_micro), 0);
         if (navAdapter == null) {
             navAdapter = new NavAdapter(navItemList, R.layout.home_nav_item_layout);
@@ -255,6 +256,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
             case 14:
                 programDirections = HomeFragmentDirections.toH5Fragment(program.getDetailUrl());
                 break;
+            default:
+                return;
         }
         Navigation.findNavController(binding.getRoot()).navigate(programDirections);
     }

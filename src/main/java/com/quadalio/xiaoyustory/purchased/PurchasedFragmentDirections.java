@@ -31,32 +31,32 @@ public class PurchasedFragmentDirections {
   }
 
   @NonNull
-  public static NavDirections actionToHome() {
+  public static NavDirections actionToSearch() {
     return NavGraphDirections.toSearchFragment();
   }
 
   @NonNull
-  public static NavDirections actionToSearch() {
+  public static NavDirections actionToCollection() {
     return NavGraphDirections.toCollectionFragment();
   }
 
   @NonNull
-  public static NavDirections actionToPurchased() {
+  public static NavDirections actionToMine() {
     return NavGraphDirections.toMineFragment();
   }
 
   @NonNull
-  public static NavDirections actionToMine() {
+  public static NavDirections actionToHistory() {
     return NavGraphDirections.toHistoryFragment();
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragment actionToSettings() {
+  public static NavGraphDirections.ActionLoginFragment actionToLogin() {
     return NavGraphDirections.toLoginFragment();
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToDetail() {
+  public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToLoginPopUpToHome() {
     return NavGraphDirections.toLoginFragmentPopUpToHome();
   }
 

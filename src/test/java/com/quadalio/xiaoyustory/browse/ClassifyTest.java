@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the parent rows with their sub-category grids; a pick opens the secondary screen, and back finds it focused again. */
+/** Job 8: the parent rows with their sub-category grids; a pick opens the secondary screen, and back or a new visit finds it focused again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ClassifyTest {
@@ -36,5 +36,12 @@ public class ClassifyTest {
         Screens.key(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(Screens.top(activity) instanceof ClassifyFragment);
         assertEquals("童话", ((TextView) activity.getWindow().getDecorView().findFocus()).getText().toString());
+
+        // a pick in a row below the first screen is focused again when the screen is opened anew
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_BACK,
+                KeyEvent.KEYCODE_BACK}) Screens.key(activity, key);
+        assertTrue(Screens.go(activity, HomeFragmentDirections.toClassifyFragment()) instanceof ClassifyFragment);
+        assertEquals("儿童节", ((TextView) activity.getWindow().getDecorView().findFocus()).getText().toString());
     }
 }

@@ -41,32 +41,32 @@ public class SecondaryClassifyDirections {
   }
 
   @NonNull
-  public static NavDirections actionToHome() {
+  public static NavDirections actionToSearch() {
     return NavGraphDirections.toSearchFragment();
   }
 
   @NonNull
-  public static NavDirections actionToCategory() {
+  public static NavDirections actionToCollection() {
     return NavGraphDirections.toCollectionFragment();
   }
 
   @NonNull
-  public static NavDirections actionToSearch() {
+  public static NavDirections actionToMine() {
     return NavGraphDirections.toMineFragment();
   }
 
   @NonNull
-  public static NavDirections actionToFavorite() {
+  public static NavDirections actionToHistory() {
     return NavGraphDirections.toHistoryFragment();
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragment actionToHistory() {
+  public static NavGraphDirections.ActionLoginFragment actionToLogin() {
     return NavGraphDirections.toLoginFragment();
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToSettings() {
+  public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToLoginPopUpToHome() {
     return NavGraphDirections.toLoginFragmentPopUpToHome();
   }
 
