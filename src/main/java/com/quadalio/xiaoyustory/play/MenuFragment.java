@@ -318,6 +318,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
                 index.setTextColor(flag ? Color.parseColor(SELECTED_COLOR) : Color.WHITE);
             } else {
                 name.setTextColor(Color.WHITE);
+                index.setTextColor(Color.WHITE);
             }
             // Visibility is reset to VISIBLE on every bind because row views are reused. Type 1
             // shows the more icon, and charge type 1 shows the audition or paid icon; everything

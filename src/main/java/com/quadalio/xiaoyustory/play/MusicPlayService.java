@@ -277,6 +277,10 @@ public class MusicPlayService extends Service implements MediaPlayer.OnBuffering
         // IDLE is published first so observers do not keep showing a player that is going away.
         playbackState.getPlayStatus().setValue(PlayStatus.IDLE);
         playManager.getCurrentLive().removeObserver(programObserver);
+        // A play-address answer still pending would otherwise reach the released player.
+        if (terminalInfoLiveData != null) {
+            terminalInfoLiveData.removeObserver(terminalObserver);
+        }
         if (mediaPlayer != null) {
             stopAndReset();
             // stopAndReset must run before release, because a released MediaPlayer accepts no

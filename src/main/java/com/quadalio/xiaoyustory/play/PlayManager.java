@@ -608,6 +608,7 @@ public class PlayManager {
         if (loading) return null;
 
         MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
+        result.postValue(Resource.loading(null));
         findNextProgram(asc).subscribe(new ErrorToastSubscriber<ProgramBean>() {
             @Override
             public void onError(Throwable e) {

@@ -172,11 +172,9 @@ public class PlayViewModel extends AndroidViewModel {
                                 if (binder != null) {
                                     int position = binder.getPosition();
                                     int duration = binder.getDuration();
-                                    // For example, position 30 and duration 120 give 25. With
-                                    // duration 0, a position of 0 gives NaN, which casts to 0, and
-                                    // a positive position gives Infinity, which casts to
-                                    // Integer.MAX_VALUE.
-                                    progressPercent.postValue((int) ((float) position / (float) duration * 100));
+                                    // For example, position 30 and duration 120 give 25. An
+                                    // unknown duration (0) gives 0.
+                                    progressPercent.postValue(duration > 0 ? (int) ((float) position / (float) duration * 100) : 0);
                                     positionText.postValue(DateUtils.formatTime(position));
                                     durationText.postValue(DateUtils.formatTime(duration));
                                 }

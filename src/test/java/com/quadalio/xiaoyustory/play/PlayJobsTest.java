@@ -291,6 +291,16 @@ public class PlayJobsTest {
     }
 
     @Test
+    public void aPlayAddressAnsweredAfterTheServiceIsGoneIsDropped() throws Exception {
+        loadSource(LIST_5, 206, 2);
+        manager.setCurrentProgram(manager.getPageListLive().getValue().get(2));   // 205: its play address is asked for
+        ShadowLooper.idleMainLooper();
+        service.destroy();   // before the answer lands
+        settle();
+        assertEquals(PlayStatus.IDLE, status());
+    }
+
+    @Test
     public void whileIdleResumeToastsAndPlayStartsAgain() throws Exception {
         assertEquals(PlayStatus.IDLE, status());
         clickMusicBar();
