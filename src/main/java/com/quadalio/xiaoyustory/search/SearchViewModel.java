@@ -150,7 +150,7 @@ public class SearchViewModel extends AndroidViewModel {
 
     /**
      * Attached with observeForever, so it is not tied to any lifecycle. search() removes it before
-     * each source is replaced.
+     * each source is replaced, and onCleared when the screen's view model goes.
      */
     private Observer<Resource<ProgramListLocal>> resultObserver = new Observer<Resource<ProgramListLocal>>() {
         @Override
@@ -192,6 +192,14 @@ public class SearchViewModel extends AndroidViewModel {
         }
         searchResult = hotWordsRepo.getProgramsByKey(searchRepo.getSearchUrl(), keyword);
         searchResult.observeForever(resultObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (searchResult != null) {
+            searchResult.removeObserver(resultObserver);
+        }
     }
 
     public String getKeyword() {

@@ -269,10 +269,12 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                     // response description as a toast.
                     if (detailInfoData.getReturnCode()
                             .equalsIgnoreCase("0")) {
-                        // The subtitle reports the number of entries in the series list.
+                        // The subtitle reports the number of entries in the series list, 0 when
+                        // there is none.
                         viewModel.subtitle.setValue(String.format(context
                                                                           .getString(R.string.total_story_format),
-                                                                  resource.getData()
+                                                                  resource.getData().getSeriesList() == null ? 0
+                                                                          : resource.getData()
                                                                           .getSeriesList()
                                                                           .getList()
                                                                           .size()));

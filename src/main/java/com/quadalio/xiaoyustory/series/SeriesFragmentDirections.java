@@ -236,9 +236,9 @@ public class SeriesFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isBeingKicked() {
-      // This unboxes the stored value. Until setBeingKicked is called, the map holds no entry, and
-      // this throws a NullPointerException. equals, hashCode and toString all call it.
-      return (Boolean) arguments.get("isBeingKicked");
+      // Until setBeingKicked is called, the map holds no entry, and the graph's default false is
+      // returned. equals, hashCode and toString all call it.
+      return arguments.containsKey("isBeingKicked") ? (Boolean) arguments.get("isBeingKicked") : false;
     }
 
     @Override

@@ -144,11 +144,11 @@ public class SeriesViewModel extends AndroidViewModel {
      * 详情页面 赋值 activityPrice originalPrice inActivity 到页面
      */
     public void applyCharge(Charge charge) {
-        // remainingMillis is the whole activity window. For example, a start of 10:00:00 and an
-        // end of 12:00:00 give 7,200,000 ms, which counts down from two hours.
+        // remainingMillis is the time left until the activity ends. For example, an end of
+        // 12:00:00 seen at 11:00:00 gives 3,600,000 ms, which counts down from one hour.
         activityEndTime = DateUtils.parseTime(charge.getActivityEndTime());
         activityStartTime = DateUtils.parseTime(charge.getActivityStartTime());
-        remainingMillis = activityEndTime - activityStartTime;// 剩余时间
+        remainingMillis = activityEndTime - System.currentTimeMillis();// 剩余时间
         // A discount is shown only when the activity price is positive and the window is
         // non-empty. Otherwise the product price is shown as the real price.
         if (charge.getActivityPriceYuan() > 0 && activityEndTime > activityStartTime) {
@@ -323,7 +323,10 @@ public class SeriesViewModel extends AndroidViewModel {
                             R.string.string_add_favorite_success)));
             return result;
         }
-        // Expects detail data to be loaded already.
+        // Does nothing until detail data is loaded.
+        if (detailData.getValue() == null || detailData.getValue().getData() == null) {
+            return result;
+        }
         String url = detailData.getValue().getData().getFavoriteUrl();
         // An unknown favorite state counts as not favorite. 1 is sent when the program is not a
         // favorite, 2 when it is.

@@ -8,7 +8,11 @@ import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
 import com.quadalio.xiaoyustory.play.PlayFragment;
+import com.quadalio.xiaoyustory.entity.Charge;
+import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.series.SeriesFragment;
+import com.quadalio.xiaoyustory.series.SeriesFragmentDirections;
+import com.quadalio.xiaoyustory.series.SeriesViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 9 and 11: a sub-category's last row toasts that there is no more; its album opens the album page with its price, episodes and tags; a paid episode stays, the trial one plays. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-mdpi", application = com.quadalio.xiaoyustory.shell.ShellTestApp.class)
 public class SeriesTest {
 
     @Test
@@ -48,5 +56,29 @@ public class SeriesTest {
         ((View) Screens.find(screen, "出发啦").getParent()).requestFocus();
         Screens.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(Screens.top(activity) instanceof PlayFragment);
+    }
+
+    /** A programme without an episode list shows 共0集; a discount half over counts down the time left;
+     *  the login action, kicked flag unset, reads the graph's default. */
+    @Test
+    public void singleProgrammeAndDiscountCountdown() throws Exception {
+        assertEquals(SeriesFragmentDirections.actionToLoginFragment(), SeriesFragmentDirections.actionToLoginFragment());
+        assertTrue(SeriesFragmentDirections.actionToLoginFragment().toString().contains("isBeingKicked=false"));
+        MainActivity activity = Screens.home();
+        ProgramBean single = new ProgramBean();
+        single.setName("小蝌蚪找妈妈");
+        single.setDetailUrl("http://service.example:8660/epg/detail?id=201");
+        android.support.v4.app.Fragment page = Screens.go(activity, HomeFragmentDirections.toSeriesFragment(single));
+        assertTrue(Screens.texts(page.getView()), Screens.texts(page.getView()).contains("[小蝌蚪找妈妈][共0集]"));
+
+        SeriesViewModel model = android.arch.lifecycle.ViewModelProviders.of(page).get(SeriesViewModel.class);
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        Charge charge = new Charge();
+        charge.setActivityPrice(500);
+        charge.setActivityStartTime(time.format(new Date(System.currentTimeMillis() - 3_600_000)));
+        charge.setActivityEndTime(time.format(new Date(System.currentTimeMillis() + 3_600_000)));
+        model.applyCharge(charge);
+        Screens.settle();
+        assertTrue(model.countdownText.getValue(), model.countdownText.getValue().startsWith("活动剩余 00:59:"));
     }
 }

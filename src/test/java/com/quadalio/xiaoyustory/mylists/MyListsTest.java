@@ -187,6 +187,22 @@ public class MyListsTest {
         assertEquals("LoginFragment", top().getClass().getSimpleName());
     }
 
+    /** Rule: favourite pressed while the album's detail is still loading does nothing; the page then loads. */
+    @Test
+    public void favouriteBeforeDetailLoadsDoesNothing() throws Exception {
+        loginPhone();
+        ProgramBean album = new ProgramBean();
+        album.setName("伊索寓言");
+        album.setDetailUrl(BASE + "/epg/detail?id=105");
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        NavHostFragment.findNavController(host).navigate(HomeFragmentDirections.toSeriesFragment(album));
+        host.getChildFragmentManager().executePendingTransactions();
+        top().getView().findViewById(R.id.bl_series_favorite).performClick();
+        settle();
+        assertTrue(top() instanceof SeriesFragment);
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) top().getView().findViewById(R.id.collection_list)).getAdapter().getItemCount());
+    }
+
     /** Jobs 22 and 31: buying an album orders, pays through the SDK's screen, which answers unpaid. */
     @Test
     public void buyFromAlbumStaysUnpaid() throws Exception {
