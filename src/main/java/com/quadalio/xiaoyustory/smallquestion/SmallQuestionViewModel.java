@@ -110,6 +110,11 @@ public class SmallQuestionViewModel extends ViewModel implements Observer<Resour
         return questionsData;
     }
 
+    @Override
+    protected void onCleared() {
+        programListSource.removeObserver(programListObserver);
+    }
+
     /**
      * Returns null while a previous request is still LOADING, so callers must check for null.
      */

@@ -3,6 +3,7 @@ package com.quadalio.xiaoyustory.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.quadalio.xiaoyustory.R;
@@ -27,15 +28,16 @@ public class CustomScrollBarListView extends ListView {
         replaceScrollThumb();
     }
     /**
-     * Reads the private "mFastScroller" field declared on this object's runtime class, then sets
-     * that object's "mThumbDrawable". If either field is missing or access is refused, the error
-     * is only logged and the default thumb stays.
+     * Reads the private "mFastScroller" field declared on AbsListView, then sets that object's
+     * "mThumbDrawable". If either field is missing or access is refused, the error is only logged
+     * and the default thumb stays; without fast scroll there is no scroller and nothing to set.
      */
     private void replaceScrollThumb(){
         try {
-            Field fastScroll = getClass().getDeclaredField("mFastScroller");
+            Field fastScroll = AbsListView.class.getDeclaredField("mFastScroller");
             fastScroll.setAccessible(true);
             Object fs = fastScroll.get(this);
+            if (fs == null) return;
             Class c = fastScroll.getType();
             Field thumbDrawable = c.getDeclaredField("mThumbDrawable");
             thumbDrawable.setAccessible(true);

@@ -52,8 +52,9 @@ public class CustomWebView extends WebView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 CustomWebView.this.pageError = true;
-                // Runs the timeout path at once: the handler stops loading and notifies the
-                // callback.
+                // Runs the timeout path at once in place of the pending timeout: the handler stops
+                // loading and notifies the callback.
+                handler.removeMessages(timeoutMessage);
                 handler.sendEmptyMessage(timeoutMessage);
                 super.onReceivedError(view, request, error);
             }
@@ -73,6 +74,8 @@ public class CustomWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
+        // An error seen by an earlier load does not keep this one's timeout from being cancelled.
+        pageError = false;
         super.loadUrl(url);
         // Each call queues another delayed message. A page that finishes without error removes all
         // queued ones.

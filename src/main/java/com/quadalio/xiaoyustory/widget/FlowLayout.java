@@ -135,10 +135,10 @@ public class FlowLayout extends ViewGroup {
         }
 
         /**
-         * Width the row would use with this child appended. The first child adds no gap. For
-         * example, with an inner width of 300 and a gap of 30, children of 100 and 120 use 250; a
-         * further child of 60 makes 340 and is rejected. prevWidth changes only when a child is
-         * accepted.
+         * Width the row would use with this child appended. The first child adds no gap and is
+         * never rejected, even when wider than the row. For example, with an inner width of 300
+         * and a gap of 30, children of 100 and 120 use 250; a further child of 60 makes 340 and is
+         * rejected. prevWidth changes only when a child is accepted.
          */
         private boolean wouldExceed(int width) {
             if (views.size() == 0) {
@@ -146,7 +146,7 @@ public class FlowLayout extends ViewGroup {
             } else {
                 runningWidth = prevWidth + horizontalSpacing + width;
             }
-            return runningWidth > maxWidth;
+            return views.size() > 0 && runningWidth > maxWidth;
         }
 
         public void layoutRow(boolean adjust, int y) {

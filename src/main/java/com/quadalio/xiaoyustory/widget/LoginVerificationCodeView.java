@@ -37,9 +37,6 @@ public class LoginVerificationCodeView extends AppCompatTextView {
 
     public LoginVerificationCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // textColor is still 0 here. The paint switches to the styled textColor at the end of each
-        // onDraw.
-        paint.setColor(textColor);  //画笔颜色
         paint.setTextSize(getTextSize());   //字体大小
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoginVerificationCodeView);
         int n = typedArray.getIndexCount();
@@ -63,6 +60,7 @@ public class LoginVerificationCodeView extends AppCompatTextView {
             }
         }
         typedArray.recycle();
+        paint.setColor(textColor);  //画笔颜色
         setFocusable(false);
     }
 
@@ -124,6 +122,8 @@ public class LoginVerificationCodeView extends AppCompatTextView {
     protected void onDetachedFromWindow() {
         if (null != blinker) {
             blinker.stop();
+            // A stopped blinker stays stopped, so the next draw after attaching again makes a new one.
+            blinker = null;
         }
         super.onDetachedFromWindow();
     }

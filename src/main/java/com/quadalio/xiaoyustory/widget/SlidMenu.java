@@ -36,15 +36,15 @@ public class SlidMenu extends ViewGroup {
 
         getChildAt(1).measure(widthMeasureSpec, heightMeasureSpec);
         View menuView = getChildAt(0);
-        menuView.measure(menuView.getLayoutParams().width, heightMeasureSpec);
+        menuView.measure(getChildMeasureSpec(widthMeasureSpec, 0, menuView.getLayoutParams().width), heightMeasureSpec);
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        getChildAt(1).layout(l, 1, r, b - t);
+        getChildAt(1).layout(0, 0, r - l, b - t);
         View menuView = getChildAt(0);
         // The menu sits at negative x and stays hidden until scrollX goes negative.
-        menuView.layout(-menuView.getMeasuredWidth(), 1, 0, b - t);
+        menuView.layout(-menuView.getMeasuredWidth(), 0, 0, b - t);
     }
 
     private void animateToTarget() {

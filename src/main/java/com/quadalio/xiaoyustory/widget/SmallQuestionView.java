@@ -87,11 +87,16 @@ public class SmallQuestionView extends RelativeLayout {
 
     /**
      * selectedView must already be set when a click arrives. onFocusChanged sets it when the view
-     * gains focus.
+     * gains focus. "More" gets the program at index 3 only when the list has one; an item with no
+     * program behind it reports nothing.
      */
     private void onItemClicked(View view) {
         if (null != itemClickListener) {
-            itemClickListener.onClickItem((Integer) selectedView.getTag(), programList.get((Integer) selectedView.getTag()));
+            int position = (Integer) selectedView.getTag();
+            ProgramBean program = position < programList.size() ? programList.get(position) : null;
+            if (program != null || position == INDEX_MORE) {
+                itemClickListener.onClickItem(position, program);
+            }
         }
     }
 

@@ -1,16 +1,21 @@
 package com.quadalio.xiaoyustory.browse;
 
+import android.app.Application;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
 import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.classify.ClassifyFragment;
 import com.quadalio.xiaoyustory.classify.secondary.SecondaryClassifyFragment;
 import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
+import com.quadalio.xiaoyustory.widget.SlidMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -36,5 +41,17 @@ public class ClassifyTest {
         Screens.key(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(Screens.top(activity) instanceof ClassifyFragment);
         assertEquals("童话", ((TextView) activity.getWindow().getDecorView().findFocus()).getText().toString());
+    }
+
+    /** The secondary screen's sliding menu measures its menu at the width the menu's layout gives. */
+    @Test
+    @Config(application = Application.class) // the view alone: the app registers its Rx error handler once per JVM
+    public void slidingMenuMeasuresItsMenuAtItsWidth() {
+        SlidMenu slider = new SlidMenu(RuntimeEnvironment.getApplication());
+        View menu = new View(slider.getContext());
+        slider.addView(menu, new LayoutParams(200, LayoutParams.MATCH_PARENT));
+        slider.addView(new View(slider.getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        slider.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        assertEquals(200, menu.getMeasuredWidth());
     }
 }

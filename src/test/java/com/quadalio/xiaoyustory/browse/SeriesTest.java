@@ -1,7 +1,10 @@
 package com.quadalio.xiaoyustory.browse;
 
+import android.app.Application;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.quadalio.xiaoyustory.MainActivity;
@@ -9,15 +12,22 @@ import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
 import com.quadalio.xiaoyustory.play.PlayFragment;
 import com.quadalio.xiaoyustory.series.SeriesFragment;
+import com.quadalio.xiaoyustory.widget.CustomWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 9 and 11: a sub-category's last row toasts that there is no more; its album opens the album page with its price, episodes and tags; a paid episode stays, the trial one plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +58,24 @@ public class SeriesTest {
         ((View) Screens.find(screen, "出发啦").getParent()).requestFocus();
         Screens.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(Screens.top(activity) instanceof PlayFragment);
+    }
+
+    /** The album description's web view: a page that loads after an earlier load failed is not reported failed 10 s later. */
+    @Test
+    @Config(application = Application.class) // the view alone: the app registers its Rx error handler once per JVM
+    public void descriptionLoadedAfterAnErrorIsNotReportedFailed() {
+        CustomWebView web = new CustomWebView(RuntimeEnvironment.getApplication());
+        int[] errors = {0};
+        web.setWebViewCallBack(() -> errors[0]++);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        web.loadUrl("http://service.example:8660/desc?id=1");
+        client.onReceivedError(web, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false), null);
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        int failed = errors[0];
+        web.loadUrl("http://service.example:8660/desc?id=2");
+        client.onPageFinished(web, "http://service.example:8660/desc?id=2");
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals(failed, errors[0]);
     }
 }

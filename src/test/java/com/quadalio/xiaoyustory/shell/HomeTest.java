@@ -10,6 +10,7 @@ import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.classify.ClassifyFragment;
 import com.quadalio.xiaoyustory.collection.CollectionFragment;
+import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.history.HistoryFragment;
 import com.quadalio.xiaoyustory.home.H5Fragment;
 import com.quadalio.xiaoyustory.home.HomeFragment;
@@ -17,11 +18,15 @@ import com.quadalio.xiaoyustory.mine.MineFragment;
 import com.quadalio.xiaoyustory.play.PlayFragment;
 import com.quadalio.xiaoyustory.search.SearchFragment;
 import com.quadalio.xiaoyustory.series.SeriesFragment;
+import com.quadalio.xiaoyustory.smallquestion.SmallQuestionFragment;
+import com.quadalio.xiaoyustory.widget.SmallQuestionView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -94,6 +99,18 @@ public class HomeTest {
         ShellKit.until(() -> ShellKit.on(activity, H5Fragment.class));
         WebView page = ShellKit.screen(activity).getView().findViewById(R.id.collection_web);
         assertEquals("http://service.example:8660/h5?id=301", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void moreOnAListOfThreeQuestionsOpensTheQuestions() {
+        MainActivity activity = (MainActivity) ShellKit.launch().top();
+        SmallQuestionView card = activity.findViewById(R.id.small_question_view);
+        card.setData(Arrays.asList(new ProgramBean(), new ProgramBean(), new ProgramBean())); // the backend has four
+        card.requestFocus();
+        for (int i = 0; i < 3; i++) ShellKit.press(KeyEvent.KEYCODE_DPAD_DOWN);
+        ShellKit.press(KeyEvent.KEYCODE_DPAD_CENTER); // "more"
+        ShellKit.until(() -> ShellKit.on(activity, SmallQuestionFragment.class));
+        assertTrue(ShellKit.on(activity, SmallQuestionFragment.class));
     }
 
     private static TextView find(View view, String text) {
