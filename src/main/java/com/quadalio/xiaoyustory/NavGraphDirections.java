@@ -218,11 +218,11 @@ public class NavGraphDirections {
         }
 
         /**
-         * Precondition: setIsBeingKicked was called first. Otherwise the missing value is unboxed
-         * and throws NullPointerException. equals, hashCode and toString call this getter too.
+         * Until setIsBeingKicked is called, the graph's default false is returned. equals,
+         * hashCode and toString call this getter too.
          */
         public boolean getIsBeingKicked() {
-            return (boolean) arguments.get("isBeingKicked");
+            return arguments.containsKey("isBeingKicked") ? (boolean) arguments.get("isBeingKicked") : false;
         }
 
         @Override
@@ -297,9 +297,8 @@ public class NavGraphDirections {
         }
 
         public boolean getIsBeingKicked() {
-            // Same precondition: throws NullPointerException unless setIsBeingKicked was called
-            // first.
-            return (boolean) arguments.get("isBeingKicked");
+            // The graph's default false until setIsBeingKicked is called.
+            return arguments.containsKey("isBeingKicked") ? (boolean) arguments.get("isBeingKicked") : false;
         }
 
         @Override

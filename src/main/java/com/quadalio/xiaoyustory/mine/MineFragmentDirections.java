@@ -110,7 +110,7 @@ public class MineFragmentDirections {
         }
 
         public boolean isBeingKicked() {
-            return (Boolean) arguments.get("isBeingKicked");
+            return arguments.containsKey("isBeingKicked") ? (Boolean) arguments.get("isBeingKicked") : false;
         }
 
         @Override
@@ -189,7 +189,7 @@ public class MineFragmentDirections {
         }
 
         public boolean isBeingKicked() {
-            return (Boolean) arguments.get("isBeingKicked");
+            return arguments.containsKey("isBeingKicked") ? (Boolean) arguments.get("isBeingKicked") : false;
         }
 
         @Override
