@@ -172,10 +172,11 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                                 public void handleResult(@Nullable Resource<ProgramListLocal> categoryListResource) {
                                     Log.i(TAG, "onChanged = " + categoryListResource.getStatus().name());
                                     Log.i(TAG, "onChanged = " + categoryListResource.getData());
-                                    // Only a successful result with a non-null list replaces
+                                    // Only a successful result with a non-empty list replaces
                                     // selectedProgram. Failures keep the previous choice.
                                     if (categoryListResource.getStatus() == Resource.Status.SUCCESS
-                                            && categoryListResource.getData().getList() != null) {
+                                            && categoryListResource.getData().getList() != null
+                                            && !categoryListResource.getData().getList().isEmpty()) {
                                         selectedProgram = categoryListResource.getData().getList().get(0);
                                     }
                                 }
@@ -259,10 +260,10 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                 if (detailInfo != null) {
                     com.mimelor.retrofit.utils.a.c(TAG, detailInfo.getFavoriteUrl());
                     // The logged URL is getFavoriteUrl, but the request goes to getFavoriteUrl2.
-                    // The episode id comes from the second series entry.
+                    // The episode id comes from the first series entry, as fav_remove's does.
                     apiClient.setProgramFavorite(detailInfo.getFavoriteUrl2(),
                             1,
-                            detailInfo.getSeriesList().getList().get(1).getId(),
+                            detailInfo.getSeriesList().getList().get(0).getId(),
                             detailInfo.getCategoryid()
                     ).subscribe(new Subscriber<CommonResponse>() {
                         @Override
@@ -345,9 +346,9 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
 
             case R.id.history:
                 if (detailInfo != null) {
-                    // The bookmark goes to the second series entry's own URL. history_remove
+                    // The bookmark goes to the first series entry's own URL. history_remove
                     // targets the same entry.
-                    apiClient.addBookmark(detailInfo.getSeriesList().getList().get(1).getBookmarkUrl(),
+                    apiClient.addBookmark(detailInfo.getSeriesList().getList().get(0).getBookmarkUrl(),
                             detailInfo.getCategoryid(),
                             1,
                             500)
@@ -403,7 +404,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                 if (detailInfo != null) {
                     // Same entry and category as history, but with different values in the last
                     // two arguments.
-                    apiClient.addBookmark(detailInfo.getSeriesList().getList().get(1).getBookmarkUrl(),
+                    apiClient.addBookmark(detailInfo.getSeriesList().getList().get(0).getBookmarkUrl(),
                             detailInfo.getCategoryid(),
                             2,
                             0)
@@ -430,9 +431,9 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                 break;
 
             case R.id.order:
-                if (!TextUtils.isEmpty(userRepository.getUnifiedOrderUrl())) {
-                    // Only the URL is checked here. detailInfo must already come from
-                    // get_program_detail and carry at least one charge entry.
+                if (!TextUtils.isEmpty(userRepository.getUnifiedOrderUrl()) && detailInfo != null) {
+                    // Nothing is ordered until get_program_detail has set detailInfo, which must
+                    // carry at least one charge entry.
                     apiClient.orderProduct(userRepository.getUnifiedOrderUrl(),
                             TEST_PHONE_NUMBER,
                             detailInfo.getCharge().get(0).getProductid(),

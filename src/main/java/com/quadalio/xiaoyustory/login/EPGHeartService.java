@@ -28,7 +28,6 @@ import com.quadalio.xiaoyustory.utils.NetworkStateManager;
 import com.quadalio.xiaoyustory.utils.ToastUtils;
 import com.quadalio.xiaoyustory.utils.WeakHandler;
 
-import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -100,8 +99,8 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
 
     /**
      * Return code "0" does nothing more. "9997" and "9002" clear VERIFY_KEY and navigate to the
-     * login screen, and only "9997" sets isBeingKicked. Any other code retries the login after
-     * RETRY_DELAY_MS. A SUCCESS with null data is ignored.
+     * login screen when an activity is on top, and only "9997" sets isBeingKicked. Any other
+     * code retries the login after RETRY_DELAY_MS. A SUCCESS with null data is ignored.
      */
     private void onLoginResult(Resource<AAAReturnData> resource) {
         if (resource == null) {
@@ -121,11 +120,14 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                     case "9997":
                         Log.d(TAG, "onChanged: LOGIN_BEING_KICKED");
                         XiaoYuApp.putString("VERIFY_KEY", "");
-                        // requireNonNull throws NullPointerException when no activity is on top.
-                        Navigation.findNavController(
-                            Objects.requireNonNull(XiaoYuApp.getInstance().getTopActivity()),
-                            R.id.fragment
-                        ).navigate(LoginFragmentDirections.getAppActionTwoBuilder().setIsBeingKicked(true));
+                        // With no activity on top nothing is shown now; the next start finds
+                        // VERIFY_KEY cleared.
+                        if (XiaoYuApp.getInstance().getTopActivity() != null) {
+                            Navigation.findNavController(
+                                XiaoYuApp.getInstance().getTopActivity(),
+                                R.id.fragment
+                            ).navigate(LoginFragmentDirections.getAppActionTwoBuilder().setIsBeingKicked(true));
+                        }
                         break;
                     case "9002":
                         Log.d(TAG, "onChanged: VERIFY_CODE_ERROR");
@@ -133,10 +135,12 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                         XiaoYuApp.putString("VERIFY_KEY", "");
                         ToastUtils.getInstance();
                         ToastUtils.getInstance().show(resource.getData().getDescription());
-                        Navigation.findNavController(
-                            Objects.requireNonNull(XiaoYuApp.getInstance().getTopActivity()),
-                            R.id.fragment
-                        ).navigate(LoginFragmentDirections.getAppActionTwoBuilder());
+                        if (XiaoYuApp.getInstance().getTopActivity() != null) {
+                            Navigation.findNavController(
+                                XiaoYuApp.getInstance().getTopActivity(),
+                                R.id.fragment
+                            ).navigate(LoginFragmentDirections.getAppActionTwoBuilder());
+                        }
                         break;
                     default:
                         NetworkUtils.a();

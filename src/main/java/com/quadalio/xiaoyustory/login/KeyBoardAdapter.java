@@ -58,11 +58,14 @@ public class KeyBoardAdapter extends BaseAdapter {
             binding = (LoginKeyBoardItemBinding) DataBindingUtil.getBinding(convertView);
         }
         binding.keyLabel.setText(keys[position]);
-        // Keys at positions 3, 7 and 11 get their own backgrounds
+        // Keys at positions 3, 7 and 11 get their own backgrounds; a recycled row gets the
+        // ordinary one back
         if(position==3){
             binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.login_right_key_bord_selector));
         }else if(position==7||position==11){
             binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.login_clear_key_bord_selector));
+        }else{
+            binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.bl_button));
         }
 
         return binding.getRoot();

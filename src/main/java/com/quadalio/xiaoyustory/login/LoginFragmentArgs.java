@@ -34,11 +34,10 @@ public class LoginFragmentArgs implements NavArgs {
     }
 
     /**
-     * Unboxes the stored value. Callers rely on the key being present, because an absent key
-     * unboxes null and throws NullPointerException.
+     * The stored value; an absent key gives the graph's default, false.
      */
     public boolean isBeingKicked() {
-        return (Boolean) this.arguments.get("isBeingKicked");
+        return Boolean.TRUE.equals(this.arguments.get("isBeingKicked"));
     }
 
     @NonNull
@@ -110,7 +109,7 @@ public class LoginFragmentArgs implements NavArgs {
         }
 
         public boolean getIsBeingKicked() {
-            return (Boolean) arguments.get("isBeingKicked");
+            return Boolean.TRUE.equals(arguments.get("isBeingKicked"));
         }
     }
 }

@@ -35,6 +35,7 @@ public class LoginViewModel extends ViewModel {
     private MediatorLiveData<Resource<AAAReturnData>> loginResultData = new MediatorLiveData<>();
     private LiveData<Resource<AAAReturnData>> loginLiveData = null;
     private MediatorLiveData<Resource<CommonResponse>> sendCodeResultData = new MediatorLiveData<>();
+    private LiveData<Resource<CommonResponse>> sendCodeLiveData = null;
 
     public LoginViewModel(LoginInfoRepository repository) {
         phoneInputVisible.setValue(View.INVISIBLE);
@@ -62,9 +63,12 @@ public class LoginViewModel extends ViewModel {
 
     public void sendVerifyCode() {
         // Sends the phoneNumber value as it is, without validation. The result reaches the
-        // fragment through sendCodeResultData.
-        LiveData<Resource<CommonResponse>> repository = this.repository.requestCommonResponse(this.phoneNumber.getValue());
-        sendCodeResultData.addSource(repository, this::setSendCodeResult);
+        // fragment through sendCodeResultData; as in login, the previous request is detached.
+        if (sendCodeLiveData != null) {
+            sendCodeResultData.removeSource(sendCodeLiveData);
+        }
+        sendCodeLiveData = this.repository.requestCommonResponse(this.phoneNumber.getValue());
+        sendCodeResultData.addSource(sendCodeLiveData, this::setSendCodeResult);
     }
 
     private void setSendCodeResult(Resource<CommonResponse> response) {

@@ -71,6 +71,8 @@ public class UpgradeService extends Service{
         ensureDownloadDir();
         if (downloading) {
             showUpdateDialog();
+            // showUpdateDialog clears the mark, but the check or download still runs
+            downloading = true;
         } else {
             // 是否需要显示Toast
             boolean isNeedShowToast = intent.getBooleanExtra(AppConstants.UPGRADE_SHOW_TOAST_KEY, false);

@@ -101,7 +101,7 @@ public class WelcomeDirections {
         }
 
         public boolean isBeingKicked() {
-            return (Boolean) this.arguments.get("isBeingKicked");
+            return Boolean.TRUE.equals(this.arguments.get("isBeingKicked"));
         }
 
         @Override

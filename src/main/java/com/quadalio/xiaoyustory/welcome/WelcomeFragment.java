@@ -1,5 +1,6 @@
 package com.quadalio.xiaoyustory.welcome;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -34,9 +35,10 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
     private WelcomeViewModel viewModel;
     private MediaPlayer player;
     /**
-     * -1 means no state has been seen yet. onNetworkChanged treats the same value as disconnected.
+     * -1 means no connected state has been seen yet, or the last state was a disconnect.
      */
     private int networkState = -1;
+    private LiveData<Resource<AAAReturnData>> loginResult;
 
     @Override
     protected int getLayoutId() {
@@ -62,8 +64,12 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
             binding.getRoot().postDelayed(this::navigateToHome, 1000);
         } else {
             // The fragment is the lifecycle owner, so the observer is removed when the fragment is
-            // destroyed.
-            viewModel.getLoginResult().observe(this, this::handleLoginResult);
+            // destroyed. An earlier login's observer is removed first, so only the latest counts.
+            if (loginResult != null) {
+                loginResult.removeObservers(this);
+            }
+            loginResult = viewModel.getLoginResult();
+            loginResult.observe(this, this::handleLoginResult);
         }
     }
 
@@ -160,9 +166,11 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
 
     @Override
     public void onNetworkChanged(int state) {
-        // Each disconnect shows a toast. A repeat of the same connected state is ignored, so login
-        // is not restarted. A different connected state runs the login flow again.
+        // Each disconnect shows a toast and is kept, so the next connected state runs the login
+        // flow again. A repeat of the same connected state is ignored, so login is not restarted.
+        // A different connected state runs the login flow again.
         if (state == -1) {
+            networkState = state;
             ToastUtils.getInstance().showResId(R.string.network_error);
         } else {
             if (networkState == state) {

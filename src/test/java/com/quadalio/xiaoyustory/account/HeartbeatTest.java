@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.navigation.Navigation;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.quadalio.xiaoyustory.R;
@@ -32,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Job 30: the heartbeat home starts. A session the backend no longer knows logs in again; a stored
  * code it refuses (9002) is cleared and the login screen shows, whose reset hint goes on as a
- * visitor; kicked out, it shows the notice.
+ * visitor; kicked out, it shows the notice. With no screen on top the code is only cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -100,5 +101,19 @@ public class HeartbeatTest {
                 .navigate(LoginFragmentDirections.getAppActionTwoBuilder().setIsBeingKicked(true));
         app.settle(5);
         assertTrue(App.shows(app.activity.getString(R.string.reLogin_tip)));
+    }
+
+    @Test
+    public void refusedCodeInTheBackgroundIsClearedOnly() throws Exception {
+        App app = App.launch();
+        startHeartbeat();
+        XiaoYuApp.putString("MOBILE_KEY", "13000000000");
+        XiaoYuApp.putString("VERIFY_KEY", "999999");
+        LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).logout();
+        app.settle(10);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.activity); // no screen on top
+        sessionGone();
+        app.settle(30);
+        assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
     }
 }

@@ -3,6 +3,7 @@ package com.quadalio.xiaoyustory.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.GridView;
 
@@ -10,6 +11,7 @@ import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 import com.quadalio.xiaoyustory.home.HomeFragment;
 import com.quadalio.xiaoyustory.login.LoginFragment;
+import com.quadalio.xiaoyustory.login.LoginFragmentArgs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,5 +77,13 @@ public class LoginTest {
         app.ok(R.id.fl_exit);
         assertTrue(app.top() instanceof LoginFragment);
         assertTrue(App.shows(sendCode));
+    }
+
+    @Test
+    public void argumentsWithoutTheKickedFlagCompareHashAndPrint() {
+        LoginFragmentArgs args = LoginFragmentArgs.fromBundle(new Bundle());
+        assertEquals(args, LoginFragmentArgs.fromBundle(new Bundle()));
+        assertEquals(LoginFragmentArgs.fromBundle(new Bundle()).hashCode(), args.hashCode());
+        assertEquals("LoginFragmentArgs{isBeingKicked=false}", args.toString());
     }
 }

@@ -1,5 +1,9 @@
 package com.quadalio.xiaoyustory.welcome;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
@@ -10,8 +14,12 @@ import com.quadalio.xiaoyustory.shell.ShellTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -20,6 +28,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", application = ShellTestApp.class)
@@ -65,6 +74,36 @@ public class WelcomeLoginTest {
         MainActivity third = (MainActivity) ShellKit.launch().top();
         assertTrue(ShellKit.on(third, LoginFragment.class));
         assertEquals(logins, count("/aaa/ott/login?"));
+    }
+
+    @Test
+    public void loginActionWithoutTheKickedFlagComparesHashesAndPrints() {
+        WelcomeDirections.ToLoginFragmentAction action = WelcomeDirections.toLoginAction();
+        assertEquals(action, WelcomeDirections.toLoginAction());
+        assertEquals(WelcomeDirections.toLoginAction().hashCode(), action.hashCode());
+        assertTrue(action.toString().endsWith("{isBeingKicked=false}"));
+    }
+
+    @Test
+    public void droppedAndBackOnTheSameNetworkLogsInAgain() throws Exception {
+        ShellKit.startBackend();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180_000, 200));
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null); // starts offline
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WelcomeFragment welcome = (WelcomeFragment) ShellKit.screen(activity);
+        int logins = count("anonymouslogin=1");
+        shadowOf(manager).setActiveNetworkInfo(network);
+        // The manager reads the type when it delivers, so the states are handed over one by one.
+        welcome.onNetworkChanged(network.getType()); // online: login
+        ShadowLooper.idleMainLooper(); // the login is asked for; its answer waits for the main thread
+        for (int i = 0; i < 100 && count("anonymouslogin=1") == logins; i++) Thread.sleep(100);
+        welcome.onNetworkChanged(-1); // dropped before the answer is handled
+        welcome.onNetworkChanged(network.getType()); // back on the same network: login again
+        ShellKit.until(() -> ShellKit.on(activity, HomeFragment.class));
+        assertTrue(ShellKit.on(activity, HomeFragment.class));
+        assertEquals(logins + 2, count("anonymouslogin=1"));
     }
 
     /** Has the backend send an SMS code to the phone and reads it from what the backend printed. */
