@@ -165,7 +165,8 @@ public class RetrofitRequest {
                 break;
         }
         // Registration happens only after subscribe returns, so on the calling thread the result
-        // and unregisterCall may already have run by then.
+        // and unregisterCall may already have run by then: a subscription already ended is
+        // unregistered again at once.
         Subscription subscription = observable.subscribe(new Subscriber<String>() {
             public void onCompleted() {
             }
@@ -197,6 +198,9 @@ public class RetrofitRequest {
         });
 
         registerCall(subscription);
+        if (subscription.isUnsubscribed()) {
+            unregisterCall();
+        }
     }
 
     public void getObservableString(final ResultCallback<String> callback) {

@@ -270,11 +270,11 @@ public class FunSdkHelper {
 
             @Override
             public void onError(int errorCode, String message) {
-                if (errorCode == ErrorCodes.ERROR_CANCELLED) {
+                if (errorCode == ErrorCodes.ERROR_CANCELLED || suppressLoginUi) {
                     if (listener != null) {
                         listener.onError(errorCode, message);
                     }
-                } else if (!suppressLoginUi) {
+                } else {
                     startLoginActivity(null);
                 }
                 if (finalRequest.getType() == 1) {

@@ -2,7 +2,6 @@ package com.obrilor.sdk.internal;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -11,7 +10,6 @@ import com.obrilor.sdk.util.CryptoUtils;
 import com.obrilor.sdk.util.DeviceUtils;
 import com.obrilor.sdk.util.PrefsStore;
 import com.obrilor.sdk.api.AccountInfo;
-import com.obrilor.sdk.api.FunSdkHelper;
 import com.obrilor.sdk.internal.net.request.AccountRequest;
 
 import java.util.ArrayList;
@@ -20,7 +18,7 @@ import java.util.List;
 /**
  * 账号存储管理器（单例枚举），维护账号列表、加密的凭证信息及最后使用账号。
  *
- * <p>账号数据加密后保存在 Settings.System 或本地存储中，
+ * <p>账号数据加密后只保存在应用私有的本地存储中（不写入全局可读的系统设置），
  * 用户 ID 和令牌从 ContentProvider 读取。
  */
 public enum AccountStore {
@@ -41,11 +39,7 @@ public enum AccountStore {
 
     private String readAccountsRaw(Context context) {
         String raw = null;
-        if (FunSdkHelper.getInstance().isDebug() || !DeviceUtils.canWriteSettings()) {
-            raw = PrefsStore.getString(context, PrefsStore.ACCOUNT_LIST_KEY, null);
-        } else {
-            raw = Settings.System.getString(context.getContentResolver(), PrefsStore.ACCOUNT_LIST_KEY);
-        }
+        raw = PrefsStore.getString(context, PrefsStore.ACCOUNT_LIST_KEY, null);
         if (!TextUtils.isEmpty(raw)) {
             return CryptoUtils.decrypt(raw, null);
         }
@@ -68,11 +62,7 @@ public enum AccountStore {
         List<AccountRecord> records = new ArrayList<>();
         for (String name : names) {
             String encrypted;
-            if (FunSdkHelper.getInstance().isDebug() || !DeviceUtils.canWriteSettings()) {
-                encrypted = PrefsStore.getString(context, name, null);
-            } else {
-                encrypted = Settings.System.getString(context.getContentResolver(), name);
-            }
+            encrypted = PrefsStore.getString(context, name, null);
             String json = CryptoUtils.decrypt(encrypted, null);
             try {
                 JSONObject obj = JSONObject.parseObject(json);
@@ -164,11 +154,7 @@ public enum AccountStore {
     public void saveAccount(Context context, String accountId, JSONObject json) {
         boolean changed = false;
         String list;
-        if (FunSdkHelper.getInstance().isDebug() || !DeviceUtils.canWriteSettings()) {
-            list = PrefsStore.getString(context, PrefsStore.ACCOUNT_LIST_KEY, null);
-        } else {
-            list = Settings.System.getString(context.getContentResolver(), PrefsStore.ACCOUNT_LIST_KEY);
-        }
+        list = PrefsStore.getString(context, PrefsStore.ACCOUNT_LIST_KEY, null);
         if (!TextUtils.isEmpty(list)) {
             list = CryptoUtils.decrypt(list, null);
         }
@@ -185,20 +171,13 @@ public enum AccountStore {
         }
 
         if (changed) {
-            if (FunSdkHelper.getInstance().isDebug() || !DeviceUtils.canWriteSettings()) {
-                PrefsStore.putString(context, PrefsStore.ACCOUNT_LIST_KEY, CryptoUtils.encrypt(list, null));
-            } else {
-                Settings.System.putString(context.getContentResolver(), PrefsStore.ACCOUNT_LIST_KEY, CryptoUtils.encrypt(list, null));
-            }
+            PrefsStore.putString(context, PrefsStore.ACCOUNT_LIST_KEY, CryptoUtils.encrypt(list, null));
         }
 
-        if (FunSdkHelper.getInstance().isDebug() || !DeviceUtils.canWriteSettings()) {
-            PrefsStore.putString(context, accountId, CryptoUtils.encrypt(JSON.toJSONString(json), null));
-            PrefsStore.putString(context, PrefsStore.LAST_ACCOUNT_KEY, CryptoUtils.encrypt(accountId, null));
-        } else {
-            Settings.System.putString(context.getContentResolver(), accountId, CryptoUtils.encrypt(JSON.toJSONString(json), null));
-            Settings.System.putString(context.getContentResolver(), PrefsStore.LAST_ACCOUNT_KEY, CryptoUtils.encrypt(accountId, null));
-        }
+        PrefsStore.putString(context, accountId, CryptoUtils.encrypt(JSON.toJSONString(json), null));
+        PrefsStore.putString(context, PrefsStore.LAST_ACCOUNT_KEY, CryptoUtils.encrypt(accountId, null));
+        // 账号记录已更新，下次读取时重新加载
+        this.lastRaw = null;
     }
 
     public void setUserCredentials(String userId, String token) {
@@ -214,11 +193,7 @@ public enum AccountStore {
         AccountRecord target = null;
         if (accounts != null) {
             String last = null;
-            if (FunSdkHelper.getInstance().isDebug() || !DeviceUtils.canWriteSettings()) {
-                last = PrefsStore.getString(context, PrefsStore.LAST_ACCOUNT_KEY, null);
-            } else {
-                last = Settings.System.getString(context.getContentResolver(), PrefsStore.LAST_ACCOUNT_KEY);
-            }
+            last = PrefsStore.getString(context, PrefsStore.LAST_ACCOUNT_KEY, null);
             if (!TextUtils.isEmpty(last)) {
                 last = CryptoUtils.decrypt(last, null);
             }

@@ -9,13 +9,14 @@ import com.quadalio.xiaoyustory.widget.NoFocusEditTextView;
 
 public class BindingAdapters {
     /**
-     * Hides the key when x.a(text) holds; otherwise only its text changes.
+     * Hides the key when x.a(text) holds; otherwise shows it with its text.
      */
     @BindingAdapter("keyBoardText")
     public static void setKeyBoardText(TextView view, String text) {
         if (x.a(text)) {
             view.setVisibility(View.INVISIBLE);
         } else {
+            view.setVisibility(View.VISIBLE);
             view.setText(text);
         }
     }

@@ -11,6 +11,10 @@ import com.quadalio.xiaoyustory.entity.ProgramList;
 import com.quadalio.xiaoyustory.entity.ProgramListLocal;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -19,7 +23,8 @@ public class SearchFetchNextPageTask {
     private static final String TAG = "SearchFetchNextPageTask";
     /**
      * Emits loading(true), then one of three results: success(true) when a page was saved,
-     * success(false) when no pages remain, or error(false) with a message.
+     * success(false) when no pages remain, or error(false) with a message. While the same search's
+     * next page is being fetched, a call emits only loading(true): the fetch in flight answers.
      */
     public MutableLiveData<Resource<Boolean>> pageResult = new MutableLiveData<>();
 
@@ -27,6 +32,8 @@ public class SearchFetchNextPageTask {
     private XiaoYuRemoteApi remoteApi;
     private String programListId;
     private String keyword;
+    /** The cache keys whose next page is being fetched, across tasks. */
+    private static final Set<String> fetching = Collections.synchronizedSet(new HashSet<String>());
 
     public SearchFetchNextPageTask(ProgramListCache programLocalStore, XiaoYuRemoteApi remoteApi, String programListId, String keyword) {
         this.localStore = programLocalStore;
@@ -38,9 +45,9 @@ public class SearchFetchNextPageTask {
     public void fetchNextPage() {
         pageResult.postValue(Resource.loading(true));
 
-        // The cache is keyed by keyword, not by programListId. programListId is only sent with the
-        // request.
-        ProgramListLocal currentProgramListLocal = localStore.getProgramList(keyword);
+        // The cache is keyed by programListId (the search address) and keyword together, as the
+        // first page was saved.
+        ProgramListLocal currentProgramListLocal = localStore.getProgramList(programListId + keyword);
         if (currentProgramListLocal != null) {
             int nextPageStartIdx = currentProgramListLocal.getNextPageStartIdx();
             int totalNum = currentProgramListLocal.getTotalNum();
@@ -56,6 +63,9 @@ public class SearchFetchNextPageTask {
                 return;
             }
 
+            if (!fetching.add(programListId + keyword)) {
+                return;
+            }
             // Searches from nextPageStartIdx, with 60 as the count argument.
             remoteApi
                     .searchPrograms(programListId, keyword, nextPageStartIdx, 60)
@@ -64,11 +74,12 @@ public class SearchFetchNextPageTask {
                     .subscribe(new ErrorToastSubscriber<ProgramList>() {
                         @Override
                         public void onCompleted() {
-
+                            fetching.remove(programListId + keyword);
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            fetching.remove(programListId + keyword);
                             // The base handling runs before the error state is posted.
                             super.onError(e);
 
@@ -79,14 +90,14 @@ public class SearchFetchNextPageTask {
                         @Override
                         public void onNext(ProgramList programList) {
                             Log.i(TAG, "onNext: " + programList);
-                            // Saved under the same keyword key read above, so the next call
-                            // continues from this page.
-                            localStore.saveProgramList(keyword, programList);
+                            // Saved under the same key read above, so the next call continues
+                            // from this page.
+                            localStore.saveProgramList(programListId + keyword, programList);
                             pageResult.postValue(Resource.success(true));
                         }
                     });
         } else {
-            // Nothing is cached for this keyword, so there is no cursor to continue from.
+            // Nothing is cached for this search, so there is no cursor to continue from.
             pageResult.postValue(Resource.error(false, "currentProgramListLocal == null"));
         }
     }

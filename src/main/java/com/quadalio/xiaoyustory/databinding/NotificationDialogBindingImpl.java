@@ -128,10 +128,11 @@ public class NotificationDialogBindingImpl extends NotificationDialogBinding  {
 				dialogCloseJavaLangObjectViewOnClickListener = (((mOnClickListener == null) ? (mOnClickListener = new OnClickListenerImpl()) : mOnClickListener).setItem(dialog));
 			}
         }
-        if ((dirtyFlags & 0x4L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
 
-			// messageData is a static on NotificationDialog. It is read only when bit 0x4 is set,
-			// which only invalidateAll does, so setDialog alone doesn't refresh tvTitle.
+			// messageData is a static on NotificationDialog, observed in slot 0: a change sets bit
+			// 0x1 and tvTitle is read again. setDialog alone doesn't refresh tvTitle.
+			updateLiveDataRegistration(0, NotificationDialog.messageData);
 			dialogMessageDataGetValue = NotificationDialog.messageData.getValue();
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -141,7 +142,7 @@ public class NotificationDialogBindingImpl extends NotificationDialogBinding  {
             this.flContent.setOnClickListener(dialogCloseJavaLangObjectViewOnClickListener);
             this.flClose.setOnClickListener(dialogCloseJavaLangObjectViewOnClickListener);
         }
-        if ((dirtyFlags & 0x4L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, dialogMessageDataGetValue);
         }

@@ -72,8 +72,8 @@ public class CodeBitmapUtils {
 
     /**
      * Draws a CODE_128 barcode. When the number is shown, a text bitmap reqWidth + 40 wide is
-     * drawn at y = reqHeight, below the barcode. If the combine step gets a null bitmap, the
-     * result is null.
+     * drawn at y = reqHeight, below the barcode. If the content can't be encoded, or the combine
+     * step gets a null bitmap, the result is null.
      */
     public static Bitmap createBarcodeBitmap(Context activity, String contentOfCode, int reqWidth, int reqHeight, boolean isShowBarcodeNumber) {
         Bitmap noallBmp;
@@ -106,8 +106,10 @@ public class CodeBitmapUtils {
         try {
             // Null hints leave the writer on its default settings.
             bitmatrix = writer.encode(contents, format, reqWidth, reqHeight, hints);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
+            // Content the format can't carry (CODE_128 takes ASCII only) gives no bitmap.
             e.printStackTrace();
+            return null;
         }
         // The matrix may not match the requested size, so the bitmap uses the matrix's own width
         // and height.
@@ -163,12 +165,13 @@ public class CodeBitmapUtils {
         if (bmp1 == null || bmp2 == null || point == null) {
             return null;
         }
-        // The canvas is both widths plus the space wide, and both heights tall. A 300x100 barcode
-        // and a 340x100 text bitmap give 660x200. bmp1 is drawn shifted right by the space; bmp2
-        // is drawn at the given point.
+        // bmp2 goes below bmp1, so the canvas is as wide as the wider of the two and both heights
+        // tall. A 300x100 barcode and a 340x100 text bitmap give 340x200. bmp1 is drawn shifted
+        // right by the space, which centres it over a text bitmap 2 * space wider; bmp2 is drawn
+        // at the given point.
         int space = 20;// 图片之间的间距
-        Bitmap bitmap = Bitmap.createBitmap(bmp1.getWidth() + bmp2.getWidth()
-                + space, bmp1.getHeight() + bmp2.getHeight(),
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(bmp1.getWidth() + space, bmp2.getWidth()),
+                bmp1.getHeight() + bmp2.getHeight(),
                 Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawBitmap(bmp1, space, 0.0f, null);

@@ -47,9 +47,14 @@ public class NetworkStateManager {
     }
 
     public static void release() {
-        // The instance stays set after release, so a later init call does nothing.
+        // The instance is dropped, so a later init call registers a new receiver; a second
+        // release has nothing left to unregister.
+        if (instance == null) {
+            return;
+        }
         instance.unregisterReceiver();
         instance.listeners.clear();
+        instance = null;
     }
 
     /**

@@ -10,6 +10,10 @@ import com.obrilor.sdk.api.callback.AccountListener;
 import com.obrilor.sdk.api.callback.ActionListener;
 import com.obrilor.sdk.api.callback.LoginListener;
 import com.obrilor.sdk.api.callback.PayListener;
+import com.obrilor.sdk.internal.ResultCallback;
+import com.obrilor.sdk.internal.core.SdkManager;
+import com.obrilor.sdk.internal.net.request.AccountRequest;
+import com.obrilor.sdk.internal.net.response.AccountData;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +92,26 @@ public class FunSdkHelperTest {
         sdk.pay(null, payListener());
         sdk.pay(order("someone"), payListener()); // not the current (visitor) account
         assertEquals("[init, pay error -1008 null, login, pay error -1005 null, pay error -1005 null]", heard.toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** With the login screen suppressed, a failed sign-in reaches the listener and opens no screen. */
+    @Test
+    public void suppressedLoginUiPassesTheErrorOn() {
+        sdk.setSuppressLoginUi(true);
+        ReflectionHelpers.setStaticField(SdkManager.class, "instance", new SdkManager() {
+            @Override
+            public void login(AccountRequest request, ResultCallback<AccountData> callback) {
+                callback.onError(ErrorCodes.CODE_TOKEN_EXPIRED, null); // as the server answers an expired token
+            }
+        });
+        try {
+            sdk.login(accountListener());
+        } finally {
+            ReflectionHelpers.setStaticField(SdkManager.class, "instance", null);
+            sdk.setSuppressLoginUi(false);
+        }
+        assertEquals("[init, login error 1403]", heard.toString());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -1,6 +1,8 @@
 package com.obrilor.sdk.internal;
 
+import android.Manifest;
 import android.app.Application;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obrilor.sdk.api.AccountInfo;
@@ -18,6 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** AccountStore's stored accounts: the list, the last used, the latest non-visitor, and sign-in requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,22 @@ public class AccountStoreTest {
         assertEquals(2, store.buildLoginRequest(app, new AccountInfo(1, "13800000002")).getType());
         assertNull(store.buildLoginRequest(app, new AccountInfo(1, "13800000009")));
         assertFalse(PrefsStore.getString(app, PrefsStore.ACCOUNT_LIST_KEY, "").contains("13800000001")); // kept encoded
+    }
+
+    /** Where system settings may be written, accounts still stay in the app's own store; a new login's token is read. */
+    @Test
+    public void accountsStayPrivateAndFollowTheirLatestSave() {
+        Application app = RuntimeEnvironment.getApplication();
+        FunSdkHelper.getInstance().init(app, null);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        AccountStore store = AccountStore.INSTANCE;
+
+        store.saveAccount(app, "13800000001", account("13800000001", 1, "t1", 200));
+        assertNull(Settings.System.getString(app.getContentResolver(), "13800000001"));
+        assertNull(Settings.System.getString(app.getContentResolver(), PrefsStore.ACCOUNT_LIST_KEY));
+        assertEquals("t1", store.findAccountByName(app, "13800000001").token);
+        store.saveAccount(app, "13800000001", account("13800000001", 1, "t3", 300)); // logs in again
+        assertEquals("t3", store.findAccountByName(app, "13800000001").token);
     }
 
     private static JSONObject account(String name, int type, String token, long time) {

@@ -1,6 +1,7 @@
 package com.quadalio.xiaoyustory.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.XiaoYuApp;
+import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
+import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
 import com.quadalio.xiaoyustory.login.LoginFragment;
 import com.quadalio.xiaoyustory.mine.MineFragment;
 
@@ -36,6 +39,13 @@ public class MineTest {
         app.ok(R.id.iv_about);
         assertEquals("当前版本：1.1.35 [05292019]",
                 ((TextView) App.topWindow().findViewById(R.id.tv_about_version_name)).getText().toString());
+    }
+
+    /** Before the index is fetched, or once the session is cleared, the user-info address is missing (null). */
+    @Test
+    public void noUserInfoAddressWithoutASession() {
+        LoginInfoRepository.clearSession();
+        assertNull(LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).getCustomerInfoUrl());
     }
 
     @Test

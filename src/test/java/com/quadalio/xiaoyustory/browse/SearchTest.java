@@ -1,11 +1,20 @@
 package com.quadalio.xiaoyustory.browse;
 
+import android.arch.lifecycle.LiveData;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quadalio.xiaoyustory.MainActivity;
 import com.quadalio.xiaoyustory.R;
+import com.quadalio.xiaoyustory.data.Resource;
+import com.quadalio.xiaoyustory.data.local.ProgramListCache;
+import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
+import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
+import com.quadalio.xiaoyustory.data.repository.ProgramRepository;
+import com.quadalio.xiaoyustory.entity.ProgramList;
+import com.quadalio.xiaoyustory.entity.ProgramListLocal;
 import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
 import com.quadalio.xiaoyustory.search.SearchFragment;
 import com.quadalio.xiaoyustory.series.SeriesFragment;
@@ -27,6 +36,30 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SearchTest {
+
+    /** Rules: a search's next page is asked for once while it is on its way; another search address searches anew. */
+    @Test
+    public void nextPageIsAskedOnceAndAnotherAddressSearchesAnew() throws Exception {
+        Screens.home();
+        ProgramRepository programs = ProgramRepository.getInstance(XiaoYuRemoteApi.getInstance());
+        String url = LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).getSearchUrl();
+        // a first page holding one of the five programmes named with 么
+        ProgramListCache.getInstance().saveProgramList(url + "么",
+                new Gson().fromJson("{\"totalNum\":5,\"currStartIdx\":0,\"list\":[{\"id\":201}]}", ProgramList.class));
+        programs.toggleBookmark(url, "么");
+        programs.toggleBookmark(url, "么"); // the list scrolled again before the page came
+        Screens.settle();
+        assertEquals(5, ProgramListCache.getInstance().getProgramList(url + "么").getList().size());
+
+        LiveData<Resource<ProgramListLocal>> search = programs.getProgramsByKey(url, "小熊");
+        search.observeForever(result -> { });
+        Screens.settle();
+        LiveData<Resource<ProgramListLocal>> list = programs.getProgramsByKey("http://service.example:8660/epg/list?id=5", "小熊");
+        list.observeForever(result -> { });
+        Screens.settle();
+        assertEquals(1, search.getValue().getData().getList().size());
+        assertEquals(4, list.getValue().getData().getList().size());
+    }
 
     @Test
     public void hotWordSearchesAndResultIsKept() throws Exception {

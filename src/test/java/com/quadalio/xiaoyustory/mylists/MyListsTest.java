@@ -256,6 +256,15 @@ public class MyListsTest {
         assertEquals(0, count("/pay/status", printedWithin(6_000)));
     }
 
+    /** The barcode helper beside the pay dialog's QR code: the number sits below the bars, and content CODE_128 can't carry gives no bitmap. */
+    @Test
+    public void barcodes() {
+        android.graphics.Bitmap code = com.quadalio.xiaoyustory.utils.CodeBitmapUtils.createBarcodeBitmap(activity, "20190529", 300, 100, true);
+        assertEquals(340, code.getWidth());
+        assertEquals(200, code.getHeight());
+        assertEquals(null, com.quadalio.xiaoyustory.utils.CodeBitmapUtils.createBarcodeBitmap(activity, "订单", 300, 100, false));
+    }
+
     private static String printedWithin(long millis) throws InterruptedException {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();

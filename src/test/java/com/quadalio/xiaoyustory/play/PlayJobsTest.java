@@ -257,6 +257,19 @@ public class PlayJobsTest {
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof LoginFragment);
     }
 
+    /** The notice's title, bound with a lifecycle owner, follows a later message. */
+    @Test
+    public void noticeTitleFollowsTheMessage() throws Exception {
+        com.quadalio.xiaoyustory.widget.NotificationDialog.messageData.setValue("一");
+        com.quadalio.xiaoyustory.databinding.NotificationDialogBinding notice =
+                com.quadalio.xiaoyustory.databinding.NotificationDialogBinding.inflate(activity.getLayoutInflater());
+        notice.setLifecycleOwner(activity);
+        notice.executePendingBindings();
+        com.quadalio.xiaoyustory.widget.NotificationDialog.messageData.setValue("二");
+        settle();
+        assertEquals("二", notice.tvTitle.getText().toString());
+    }
+
     private static String texts(View root) {
         StringBuilder out = new StringBuilder();
         collect(root, out);

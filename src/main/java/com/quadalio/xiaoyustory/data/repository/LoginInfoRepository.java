@@ -425,7 +425,7 @@ public class LoginInfoRepository {
     }
 
     public String getCustomerInfoUrl() {
-        return indexInfo.getQueryCustomerInfoUrl();
+        return indexInfo != null ? indexInfo.getQueryCustomerInfoUrl() : null;
     }
 
     public String getEpgHeartTime() {
@@ -499,7 +499,7 @@ public class LoginInfoRepository {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, "onError: e = " + e);
                     }
 
                     @Override
@@ -508,7 +508,7 @@ public class LoginInfoRepository {
                     }
 
                     public void handleLogoutResponse(CommonResponse response) {
-                        Log.i(TAG, response.getDescription());
+                        Log.i(TAG, "onNext: " + response.getDescription());
                     }
                 });
     }

@@ -419,8 +419,8 @@ public class ProgramRepository {
     }
 
     /**
-     * Search results are cached in programLocalByKey under key alone. Two calls with the same key
-     * but different searchCondition share one cached entry.
+     * Search results are cached in programLocalByKey under searchCondition and key together, so
+     * the same key searched under another searchCondition is fetched on its own.
      */
     public LiveData<Resource<ProgramListLocal>> loadProgramsByKey(String searchCondition, String key, boolean forceRefresh) {
         return new NetworkBoundResource<ProgramListLocal, ProgramList>() {
@@ -437,7 +437,7 @@ public class ProgramRepository {
 
             protected void persist(@NonNull ProgramList item) {
                 a.c(TAG, "saveCallResult: ");
-                programLocalByKey.saveProgramList(key, item);
+                programLocalByKey.saveProgramList(searchCondition + key, item);
             }
 
             protected boolean needsFetch(@Nullable ProgramListLocal data) {
@@ -453,7 +453,7 @@ public class ProgramRepository {
             @Override
             protected LiveData<ProgramListLocal> loadFromDb() {
                 MutableLiveData<ProgramListLocal> liveData = new MutableLiveData<>();
-                ProgramListLocal cache = programLocalByKey.getProgramList(key);
+                ProgramListLocal cache = programLocalByKey.getProgramList(searchCondition + key);
                 a.c(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
                     liveData.postValue(cache);
