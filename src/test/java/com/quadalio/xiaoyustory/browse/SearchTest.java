@@ -19,6 +19,7 @@ import com.quadalio.xiaoyustory.home.HomeFragmentDirections;
 import com.quadalio.xiaoyustory.search.SearchFragment;
 import com.quadalio.xiaoyustory.series.SeriesFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SearchTest {
+
+    /** Each test starts the app again in this process; the app registers its Rx error handler once per process. */
+    @After
+    public void reset() {
+        rx.plugins.RxJavaPlugins.getInstance().reset();
+    }
 
     /** Rules: a search's next page is asked for once while it is on its way; another search address searches anew. */
     @Test
