@@ -11,6 +11,10 @@ import com.quadalio.xiaoyustory.entity.ProgramList;
 import com.quadalio.xiaoyustory.entity.ProgramListLocal;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -20,9 +24,12 @@ public class ProgramFetchNextPageTask {
     private static final String TAG = "ProgramFetchNextPageTask";
     /**
      * Emits loading(true), then one of three results: success(true) when a page was saved,
-     * success(false) when no pages remain, or error(false) with a message.
+     * success(false) when no pages remain, or error(false) with a message. While the same list's
+     * next page is being fetched, a call emits only loading(true): the fetch in flight answers.
      */
     public MutableLiveData<Resource<Boolean>> pageResult = new MutableLiveData<>();
+    /** The list ids whose next page is being fetched, across tasks. */
+    private static final Set<String> fetching = Collections.synchronizedSet(new HashSet<String>());
     private ProgramUrlListCache programLocalStore;
     private XiaoYuRemoteApi remoteApi;
     private String programListId;
@@ -55,6 +62,9 @@ public class ProgramFetchNextPageTask {
                 return;
             }
 
+            if (!fetching.add(programListId)) {
+                return;
+            }
             // Asks for the page beginning at nextPageStartIdx, with 60 as the count argument.
             remoteApi
                     .getProgramList(programListId, nextPageStartIdx, 60)
@@ -63,12 +73,13 @@ public class ProgramFetchNextPageTask {
                     .subscribe(new ErrorToastSubscriber<ProgramList>() {
                         @Override
                         public void onCompleted() {
-
+                            fetching.remove(programListId);
                         }
 
 
                         @Override
                         public void onError(Throwable e) {
+                            fetching.remove(programListId);
                             Log.i(TAG, "onError: e = " + e);
                             pageResult.postValue(Resource.error(false, e.getMessage()));
                         }
