@@ -222,7 +222,7 @@ public class NavGraphDirections {
          * hashCode and toString call this getter too.
          */
         public boolean getIsBeingKicked() {
-            return arguments.containsKey("isBeingKicked") ? (boolean) arguments.get("isBeingKicked") : false;
+            return Boolean.TRUE.equals(arguments.get("isBeingKicked"));
         }
 
         @Override
@@ -298,7 +298,7 @@ public class NavGraphDirections {
 
         public boolean getIsBeingKicked() {
             // The graph's default false until setIsBeingKicked is called.
-            return arguments.containsKey("isBeingKicked") ? (boolean) arguments.get("isBeingKicked") : false;
+            return Boolean.TRUE.equals(arguments.get("isBeingKicked"));
         }
 
         @Override

@@ -110,7 +110,7 @@ public class MineFragmentDirections {
         }
 
         public boolean isBeingKicked() {
-            return arguments.containsKey("isBeingKicked") ? (Boolean) arguments.get("isBeingKicked") : false;
+            return Boolean.TRUE.equals(arguments.get("isBeingKicked"));
         }
 
         @Override
@@ -189,7 +189,7 @@ public class MineFragmentDirections {
         }
 
         public boolean isBeingKicked() {
-            return arguments.containsKey("isBeingKicked") ? (Boolean) arguments.get("isBeingKicked") : false;
+            return Boolean.TRUE.equals(arguments.get("isBeingKicked"));
         }
 
         @Override

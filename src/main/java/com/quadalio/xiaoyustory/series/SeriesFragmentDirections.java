@@ -238,7 +238,7 @@ public class SeriesFragmentDirections {
     public boolean isBeingKicked() {
       // Until setBeingKicked is called, the map holds no entry, and the graph's default false is
       // returned. equals, hashCode and toString all call it.
-      return arguments.containsKey("isBeingKicked") ? (Boolean) arguments.get("isBeingKicked") : false;
+      return Boolean.TRUE.equals(arguments.get("isBeingKicked"));
     }
 
     @Override

@@ -62,6 +62,17 @@ public class HeartbeatTest {
         EventBus.getDefault().post(new Gson().fromJson("{\"returnCode\":\"2001\"}", CommonResponse.class));
     }
 
+    /** The heartbeat runs, the stored code is one the backend refuses, and the session is gone. */
+    private App loggedOutWithARefusedCode() throws Exception {
+        App app = App.launch();
+        startHeartbeat();
+        XiaoYuApp.putString("MOBILE_KEY", "13000000000");
+        XiaoYuApp.putString("VERIFY_KEY", "999999");
+        LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).logout();
+        app.settle(10);
+        return app;
+    }
+
     @Test
     public void heartbeatLogsInAgainWhenTheSessionIsGone() throws Exception {
         App app = App.launch();
@@ -83,12 +94,7 @@ public class HeartbeatTest {
 
     @Test
     public void refusedCodeIsClearedAndLoginShows() throws Exception {
-        App app = App.launch();
-        startHeartbeat();
-        XiaoYuApp.putString("MOBILE_KEY", "13000000000");
-        XiaoYuApp.putString("VERIFY_KEY", "999999");
-        LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).logout();
-        app.settle(10);
+        App app = loggedOutWithARefusedCode();
         sessionGone();
         app.settle(30);
         assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
@@ -105,12 +111,7 @@ public class HeartbeatTest {
 
     @Test
     public void refusedCodeInTheBackgroundIsClearedOnly() throws Exception {
-        App app = App.launch();
-        startHeartbeat();
-        XiaoYuApp.putString("MOBILE_KEY", "13000000000");
-        XiaoYuApp.putString("VERIFY_KEY", "999999");
-        LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).logout();
-        app.settle(10);
+        App app = loggedOutWithARefusedCode();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.activity); // no screen on top
         sessionGone();
         app.settle(30);
