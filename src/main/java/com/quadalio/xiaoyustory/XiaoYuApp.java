@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import com.mimelor.imageloader.c;
+import com.mimelor.imageloader.ImageOptions;
 import com.obrilor.sdk.api.GameAccount;
 import com.obrilor.sdk.api.callback.AccountListener;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -43,7 +43,7 @@ public class XiaoYuApp extends Application {
      */
     @SuppressLint("StaticFieldLeak")
     private static Context appContext;
-    private com.mimelor.imageloader.glide.d imageLoader;
+    private com.mimelor.imageloader.glide.GlideImageLoader imageLoader;
     @SuppressLint("StaticFieldLeak")
     private static XiaoYuApp instance;
     private String versionName;
@@ -194,12 +194,12 @@ public class XiaoYuApp extends Application {
     }
 
     public void initImageLoader() {
-        c options = new c.a()
-                .a(R.drawable.program_default)
-                .b(R.drawable.program_default)
-                .a();
+        ImageOptions options = new ImageOptions.Builder()
+                .placeholder(R.drawable.program_default)
+                .error(R.drawable.program_default)
+                .build();
         // Relies on appContext, so this works only after onCreate has set it.
-        imageLoader = new com.mimelor.imageloader.glide.d(appContext, options);
+        imageLoader = new com.mimelor.imageloader.glide.GlideImageLoader(appContext, options);
     }
 
     private static void initUmeng(Context context) {
@@ -237,7 +237,7 @@ public class XiaoYuApp extends Application {
         return (XiaoYuApp) appContext;
     }
 
-    public synchronized com.mimelor.imageloader.glide.d getImageLoader() {
+    public synchronized com.mimelor.imageloader.glide.GlideImageLoader getImageLoader() {
         return imageLoader;
     }
 

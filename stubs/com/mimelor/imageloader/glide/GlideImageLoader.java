@@ -7,14 +7,14 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.mimelor.imageloader.c;
+import com.mimelor.imageloader.ImageOptions;
 
 /** Loads pictures by URL into image views through Glide, with the options' placeholder and error images. */
-public class d {
+public class GlideImageLoader {
     private final Context context;
-    private final c options;
+    private final ImageOptions options;
 
-    public d(Context context, c options) {
+    public GlideImageLoader(Context context, ImageOptions options) {
         this.context = context;
         this.options = options;
     }

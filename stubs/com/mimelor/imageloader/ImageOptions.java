@@ -2,12 +2,12 @@
 // registry).
 package com.mimelor.imageloader;
 
-/** The images shown while a picture loads and when it fails; made by c.a. */
-public class c {
+/** The images shown while a picture loads and when it fails; made by ImageOptions.Builder. */
+public class ImageOptions {
     private final int placeholder;
     private final int error;
 
-    private c(int placeholder, int error) {
+    private ImageOptions(int placeholder, int error) {
         this.placeholder = placeholder;
         this.error = error;
     }
@@ -20,24 +20,24 @@ public class c {
         return error;
     }
 
-    public static class a {
+    public static class Builder {
         private int placeholder;
         private int error;
 
         /** The drawable shown while loading. */
-        public a a(int placeholder) {
+        public Builder placeholder(int placeholder) {
             this.placeholder = placeholder;
             return this;
         }
 
         /** The drawable shown when loading fails. */
-        public a b(int error) {
+        public Builder error(int error) {
             this.error = error;
             return this;
         }
 
-        public c a() {
-            return new c(placeholder, error);
+        public ImageOptions build() {
+            return new ImageOptions(placeholder, error);
         }
     }
 }
