@@ -10,14 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.zhouwei.mzbanner.a.a;
-import com.zhouwei.mzbanner.a.b;
+import com.zhouwei.mzbanner.a.MZHolderCreator;
+import com.zhouwei.mzbanner.a.MZViewHolder;
 
 import java.util.List;
 
 /**
- * Pages through the items set with a(items, creator) in a loop, one page every few seconds while
- * started with a() and until paused with b(). The pager's position runs past the item count: the
+ * Pages through the items set with setPages(items, creator) in a loop, one page every few seconds
+ * while started with start() and until paused with pause(). The pager's position runs past the item count: the
  * item shown is position % count.
  */
 public class MZBannerView<T> extends FrameLayout {
@@ -47,7 +47,7 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     /** Shows the items, each page made by a holder from the creator. */
-    public void a(final List<T> items, final a<? extends b<T>> creator) {
+    public void setPages(final List<T> items, final MZHolderCreator<? extends MZViewHolder<T>> creator) {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -56,9 +56,9 @@ public class MZBannerView<T> extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                b<T> holder = creator.a();
-                View page = holder.a(getContext());
-                holder.a(getContext(), position % items.size(), items.get(position % items.size()));
+                MZViewHolder<T> holder = creator.createViewHolder();
+                View page = holder.createView(getContext());
+                holder.onBind(getContext(), position % items.size(), items.get(position % items.size()));
                 container.addView(page);
                 return page;
             }
@@ -77,7 +77,7 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     /** Starts paging. */
-    public void a() {
+    public void start() {
         removeCallbacks(nextPage);
         if (viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 1) {
             postDelayed(nextPage, PAGE_DELAY_MS);
@@ -85,7 +85,7 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     /** Pauses paging. */
-    public void b() {
+    public void pause() {
         removeCallbacks(nextPage);
     }
 }

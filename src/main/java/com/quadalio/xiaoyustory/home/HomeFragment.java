@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         super.onResume();
         // banner stays null until a recommend item has been bound.
         if (banner != null) {
-            banner.a();
+            banner.start();
         }
     }
 
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     public void onPause() {
         super.onPause();
         if (banner != null) {
-            banner.b();
+            banner.pause();
         }
     }
 
@@ -415,10 +415,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
                 int count = item.getProgramList().getList().size();
 
 
-                // Only one banner is tracked. Rebinding calls b() on the previous one before
+                // Only one banner is tracked. Rebinding calls pause() on the previous one before
                 // replacing it.
                 if (banner != null) {
-                    banner.b();
+                    banner.pause();
                     banner = null;
                 }
                 banner = (MZBannerView) holder.a(R.id.banner);
@@ -430,10 +430,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
                 banner.getViewPager().setClickable(false);
 
 
-                banner.a(item.getProgramList().getList(), () -> {
+                banner.setPages(item.getProgramList().getList(), () -> {
                     return createBannerHolder();
                 });
-                banner.a();
+                banner.start();
                 holder.a().setOnClickListener((v) -> {
                     onRecommendClick(count, item, v);
                 });
@@ -458,18 +458,18 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
             return R.layout.home_recommend_item_layout;
         }
 
-        public class BannerHolder implements com.zhouwei.mzbanner.a.b<ProgramBean> {
+        public class BannerHolder implements com.zhouwei.mzbanner.a.MZViewHolder<ProgramBean> {
             private ImageView bannerImage;
 
             @Override
-            public View a(Context context) {
+            public View createView(Context context) {
                 View view = LayoutInflater.from(context).inflate(R.layout.home_banner_item, null);
                 bannerImage = view.findViewById(R.id.banner_item_image);
                 return view;
             }
 
             @Override
-            public void a(Context context, int position, ProgramBean data) {
+            public void onBind(Context context, int position, ProgramBean data) {
                 XiaoYuApp.getInstance().getImageLoader().loadImage(bannerImage, ProgramUtils.getImageUrlByType(4, data));
             }
         }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 /** Makes one banner page and fills it with its item. */
-public interface b<T> {
-    View a(Context context);
+public interface MZViewHolder<T> {
+    View createView(Context context);
 
-    void a(Context context, int position, T data);
+    void onBind(Context context, int position, T data);
 }

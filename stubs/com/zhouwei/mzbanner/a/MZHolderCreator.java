@@ -3,6 +3,6 @@
 package com.zhouwei.mzbanner.a;
 
 /** Makes a new holder for each banner page. */
-public interface a<VH extends b> {
-    VH a();
+public interface MZHolderCreator<VH extends MZViewHolder> {
+    VH createViewHolder();
 }
