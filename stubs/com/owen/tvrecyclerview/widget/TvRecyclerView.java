@@ -19,7 +19,7 @@ import android.view.ViewTreeObserver;
  * listener only for items whose view has no click listener of its own.
  */
 public class TvRecyclerView extends RecyclerView {
-    private c itemListener;
+    private OnItemListener itemListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean hasMoreData = true;
     private boolean loadingMore;
@@ -36,7 +36,7 @@ public class TvRecyclerView extends RecyclerView {
             return;
         }
         if (oldItem != null && itemListener != null) {
-            itemListener.a(this, oldItem, getChildAdapterPosition(oldItem));
+            itemListener.onItemPreSelected(this, oldItem, getChildAdapterPosition(oldItem));
         }
         if (newItem != null) {
             onItemFocused(newItem);
@@ -81,14 +81,14 @@ public class TvRecyclerView extends RecyclerView {
 
     private void onItemClick(View itemView) {
         if (itemListener != null) {
-            itemListener.c(this, itemView, getChildAdapterPosition(itemView));
+            itemListener.onItemClick(this, itemView, getChildAdapterPosition(itemView));
         }
     }
 
     private void onItemFocused(View itemView) {
         selectedPosition = getChildAdapterPosition(itemView);
         if (itemListener != null) {
-            itemListener.b(this, itemView, selectedPosition);
+            itemListener.onItemSelected(this, itemView, selectedPosition);
         }
         int span = getLayoutManager() instanceof GridLayoutManager
                 ? ((GridLayoutManager) getLayoutManager()).getSpanCount() : 1;
@@ -180,7 +180,7 @@ public class TvRecyclerView extends RecyclerView {
     }
 
     /** Gaps between neighbouring items: horizontal between columns, vertical between rows. */
-    public void c(int horizontal, int vertical) {
+    public void setItemSpacing(int horizontal, int vertical) {
         horizontalSpacing = horizontal;
         verticalSpacing = vertical;
         if (spacing == null) {
@@ -196,7 +196,7 @@ public class TvRecyclerView extends RecyclerView {
         invalidateItemDecorations();
     }
 
-    public void setOnItemListener(c listener) {
+    public void setOnItemListener(OnItemListener listener) {
         itemListener = listener;
     }
 
@@ -210,15 +210,15 @@ public class TvRecyclerView extends RecyclerView {
     }
 
     /** Item focus and clicks. */
-    public interface c {
+    public interface OnItemListener {
         /** The item lost focus. */
-        void a(TvRecyclerView parent, View itemView, int position);
+        void onItemPreSelected(TvRecyclerView parent, View itemView, int position);
 
         /** The item got focus. */
-        void b(TvRecyclerView parent, View itemView, int position);
+        void onItemSelected(TvRecyclerView parent, View itemView, int position);
 
         /** The item was clicked (OK key). */
-        void c(TvRecyclerView parent, View itemView, int position);
+        void onItemClick(TvRecyclerView parent, View itemView, int position);
     }
 
     public interface OnLoadMoreListener {

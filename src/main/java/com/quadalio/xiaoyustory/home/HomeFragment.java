@@ -120,19 +120,19 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
             navItemList.add(new NavItem(typedArray.getDrawable(i)));
         }
         typedArray.recycle();
-        binding.categoryRecyclerView.c(getResources().getDimensionPixelOffset(R.dimen.margin_micro), 0);
+        binding.categoryRecyclerView.setItemSpacing(getResources().getDimensionPixelOffset(R.dimen.margin_micro), 0);
         if (navAdapter == null) {
             navAdapter = new NavAdapter(navItemList, R.layout.home_nav_item_layout);
         }
         binding.categoryRecyclerView.setAdapter(navAdapter);
-        binding.categoryRecyclerView.setOnItemListener(new TvRecyclerView.c() {
+        binding.categoryRecyclerView.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void b(TvRecyclerView tvRecyclerView, View view, int i) {
+            public void onItemSelected(TvRecyclerView tvRecyclerView, View view, int i) {
                 Log.i(TAG, "recyclerViewNav onItemSelected: position = " + i);
             }
 
             @Override
-            public void c(TvRecyclerView tvRecyclerView, View view, int i) {
+            public void onItemClick(TvRecyclerView tvRecyclerView, View view, int i) {
                 Log.i(TAG, "onItemClick: position = " + i);
 
                 NavDirections navDirection;
@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
             }
 
             @Override
-            public void a(TvRecyclerView tvRecyclerView, View view, int i) {
+            public void onItemPreSelected(TvRecyclerView tvRecyclerView, View view, int i) {
 
             }
         });
@@ -208,21 +208,21 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
             contentAdapter.a(new ProgramItemDelegate());
         }
         binding.homeRecyclerView.setAdapter(contentAdapter);
-        binding.homeRecyclerView.setOnItemListener(new TvRecyclerView.c() {
+        binding.homeRecyclerView.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void b(TvRecyclerView tvRecyclerView, View view, int i) {
+            public void onItemSelected(TvRecyclerView tvRecyclerView, View view, int i) {
                 Log.i(TAG, "recyclerViewContent onItemSelected: position = " + i);
             }
 
             @Override
-            public void c(TvRecyclerView tvRecyclerView, View view, int i) {
+            public void onItemClick(TvRecyclerView tvRecyclerView, View view, int i) {
                 Log.i(TAG, "onItemClick: position = " + i);
                 HomeItem homeItem = contentAdapter.a().get(i);
                 openProgram(homeItem.getProgramBean(), homeItem.getUrl());
             }
 
             @Override
-            public void a(TvRecyclerView tvRecyclerView, View view, int i) {
+            public void onItemPreSelected(TvRecyclerView tvRecyclerView, View view, int i) {
 
             }
         });

@@ -67,9 +67,9 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
 
         binding.resultList.setAdapter(resultAdapter);
         binding.resultList.setItemAnimator(null);
-        binding.resultList.setOnItemListener(new TvRecyclerView.c() {
+        binding.resultList.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 // History is recorded before navigating. Type 1 opens the series screen with the
                 // whole bean; any other type opens the play screen with the current keyword, the
                 // program id and 5 as type.
@@ -82,11 +82,11 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
             }
 
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
             }
 
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
         });

@@ -103,19 +103,19 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
     private void restoreFocus() {
         // Strikes through the rating text.
         binding.ratingText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.episodeList.setOnItemListener(new TvRecyclerView.c() {
+        binding.episodeList.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 // When canPlayItem is true this goes to the order flow. Otherwise it opens
                 // playback with the item id and type 1.
                 if (viewModel.canPlayItem(position)) {

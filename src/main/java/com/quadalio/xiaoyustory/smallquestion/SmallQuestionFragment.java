@@ -124,7 +124,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
         }
 
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.c(0, 0);
+        binding.recyclerView.setItemSpacing(0, 0);
         binding.recyclerView.setItemAnimator(null);
 
         binding.setLifecycleOwner(this);
@@ -132,14 +132,14 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
         // Reaching the end of the list starts a load-more request.
         binding.recyclerView.setOnLoadMoreListener(() -> restoreFocus());
 
-        binding.recyclerView.setOnItemListener(new TvRecyclerView.c() {
+        binding.recyclerView.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
-            public void a(TvRecyclerView parent, View itemView, int position) {
+            public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
 
             }
 
             @Override
-            public void b(TvRecyclerView parent, View itemView, int position) {
+            public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 com.mimelor.retrofit.utils.a.c(TAG, "position = " + position);
                 // Negative positions are ignored. The tip shows the item's own number against the
                 // page total.
@@ -149,7 +149,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
             }
 
             @Override
-            public void c(TvRecyclerView parent, View itemView, int position) {
+            public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 QuestionItem execItem = adapter.a().get(position);
                 // Type 1 programs play from the program's detail URL with 1 as the last argument.
                 // All others use the item's detail URL with 2.
