@@ -36,7 +36,7 @@ public class TvKeyBoard extends LinearLayout {
     }
 
     /** Shows the adapter's keys and takes the focus; clearKey and backspaceKey are the positions of those two keys. */
-    public void a(c adapter, final d listener, final int clearKey, final int backspaceKey) {
+    public void setAdapter(TvKeyBoardAdapter adapter, final TvKeyBoardListener listener, final int clearKey, final int backspaceKey) {
         keys.setAdapter(adapter);
         // The remote starts on the keys: focus taken here travels with the screen when it is shown.
         keys.requestFocus();
@@ -63,13 +63,13 @@ public class TvKeyBoard extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                listener.b(s.toString());
+                listener.onTextChanged(s.toString());
             }
         });
     }
 
     /** Types text at the end. */
-    public void b(String text) {
+    public void appendText(String text) {
         editText.append(text);
     }
 

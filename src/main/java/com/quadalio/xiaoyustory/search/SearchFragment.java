@@ -106,19 +106,19 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
      * key hides second_tv; an empty key sets neither view.
      */
     private void initKeyboard() {
-        com.mimelor.tvkeyboard.c keyboardAdapter = new com.mimelor.tvkeyboard.c(viewModel.getKeyboardKeys(),
+        com.mimelor.tvkeyboard.TvKeyBoardAdapter keyboardAdapter = new com.mimelor.tvkeyboard.TvKeyBoardAdapter(viewModel.getKeyboardKeys(),
                 R.layout.search_keyboard_item){
             @Override
-            public void a(com.mimelor.tvkeyboard.f viewHolder, String item, int position) {
-                View containerView = viewHolder.b(R.id.search_keyboard_item_container);
+            public void convert(com.mimelor.tvkeyboard.KeyViewHolder viewHolder, String item, int position) {
+                View containerView = viewHolder.getView(R.id.search_keyboard_item_container);
                 if (position == KEYBOARD_EMPTY_KEY) {
                     containerView.setBackgroundResource(R.drawable.search_keyboard_empty_bg);
                 } else if (position == KEYBOARD_BACKSPACE_KEY) {
                     containerView.setBackgroundResource(R.drawable.search_keyboard_backspace_bg);
                 }
 
-                TextView firstTextView = (TextView) viewHolder.b(R.id.first_tv);
-                TextView secondTextView = (TextView) viewHolder.b(R.id.second_tv);
+                TextView firstTextView = (TextView) viewHolder.getView(R.id.first_tv);
+                TextView secondTextView = (TextView) viewHolder.getView(R.id.second_tv);
                 if (item.length() > 0) {
                     if (item.length() > 1) {
                         firstTextView.setText(String.valueOf(item.charAt(0)));
@@ -130,9 +130,9 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
                 }
             }
         };
-        binding.keyboard.a(keyboardAdapter, new com.mimelor.tvkeyboard.d(binding.keyboard) {
+        binding.keyboard.setAdapter(keyboardAdapter, new com.mimelor.tvkeyboard.TvKeyBoardListener(binding.keyboard) {
             @Override
-            public void a(View view, String item, int position) {
+            public void onMultiCharKey(View view, String item, int position) {
                 // The dialog is centred on the pressed key. x = (keyWidth - dialogWidth) / 2. y
                 // rises by the key height, then moves by half the height difference: for a key 100
                 // high and a dialog 160 high, y = -100 + (-60)/2 = -130, which puts the dialog's
@@ -146,14 +146,14 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
             }
 
             @Override
-            public void b(String item) {
+            public void onTextChanged(String item) {
                 // Every keyboard text change goes to searchText, whose observer restarts the
                 // search.
                 viewModel.searchText.setValue(item);
             }
 
             private void applyKeyword(final String keyword) {
-                binding.keyboard.b(keyword);
+                binding.keyboard.appendText(keyword);
             }
         }, KEYBOARD_EMPTY_KEY, KEYBOARD_BACKSPACE_KEY);
     }

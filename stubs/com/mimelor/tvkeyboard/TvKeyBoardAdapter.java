@@ -7,17 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-/** One key per text, each from the given layout, bound by a(holder, key, position). */
-public abstract class c extends BaseAdapter {
+/** One key per text, each from the given layout, bound by convert(holder, key, position). */
+public abstract class TvKeyBoardAdapter extends BaseAdapter {
     private final String[] keys;
     private final int layoutId;
 
-    public c(String[] keys, int layoutId) {
+    public TvKeyBoardAdapter(String[] keys, int layoutId) {
         this.keys = keys;
         this.layoutId = layoutId;
     }
 
-    public abstract void a(f holder, String key, int position);
+    public abstract void convert(KeyViewHolder holder, String key, int position);
 
     @Override
     public int getCount() {
@@ -38,9 +38,9 @@ public abstract class c extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-            convertView.setTag(new f(convertView));
+            convertView.setTag(new KeyViewHolder(convertView));
         }
-        a((f) convertView.getTag(), keys[position], position);
+        convert((KeyViewHolder) convertView.getTag(), keys[position], position);
         return convertView;
     }
 }

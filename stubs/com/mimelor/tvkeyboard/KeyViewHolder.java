@@ -5,16 +5,16 @@ package com.mimelor.tvkeyboard;
 import android.util.SparseArray;
 import android.view.View;
 
-public class f {
+public class KeyViewHolder {
     private final View key;
     private final SparseArray<View> views = new SparseArray<>();
 
-    public f(View key) {
+    public KeyViewHolder(View key) {
         this.key = key;
     }
 
     /** The view with this id inside the key (looked up once). */
-    public View b(int id) {
+    public View getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = key.findViewById(id);

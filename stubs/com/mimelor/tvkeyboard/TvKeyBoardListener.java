@@ -6,27 +6,27 @@ import android.view.View;
 
 /**
  * Hears the keyboard it is made for: a one-character key types its character into that keyboard,
- * a longer key goes to a(view, key, position) so that the caller offers its characters; every
- * change of the text goes to b(text).
+ * a longer key goes to onMultiCharKey(view, key, position) so that the caller offers its characters; every
+ * change of the text goes to onTextChanged(text).
  */
-public abstract class d {
+public abstract class TvKeyBoardListener {
     private final TvKeyBoard keyBoard;
 
-    public d(TvKeyBoard keyBoard) {
+    public TvKeyBoardListener(TvKeyBoard keyBoard) {
         this.keyBoard = keyBoard;
     }
 
     void onKey(View view, String key, int position) {
         if (key.length() == 1) {
-            keyBoard.b(key);
+            keyBoard.appendText(key);
         } else {
-            a(view, key, position);
+            onMultiCharKey(view, key, position);
         }
     }
 
     /** A key of several characters was pressed. */
-    public abstract void a(View view, String key, int position);
+    public abstract void onMultiCharKey(View view, String key, int position);
 
     /** The text is now this. */
-    public abstract void b(String text);
+    public abstract void onTextChanged(String text);
 }
