@@ -4,16 +4,16 @@ import android.databinding.BindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mimelor.basetoolslibrary.utils.x;
+import com.mimelor.basetoolslibrary.utils.StringUtils;
 import com.quadalio.xiaoyustory.widget.NoFocusEditTextView;
 
 public class BindingAdapters {
     /**
-     * Hides the key when x.a(text) holds; otherwise shows it with its text.
+     * Hides the key when StringUtils.isEmpty(text) holds; otherwise shows it with its text.
      */
     @BindingAdapter("keyBoardText")
     public static void setKeyBoardText(TextView view, String text) {
-        if (x.a(text)) {
+        if (StringUtils.isEmpty(text)) {
             view.setVisibility(View.INVISIBLE);
         } else {
             view.setVisibility(View.VISIBLE);

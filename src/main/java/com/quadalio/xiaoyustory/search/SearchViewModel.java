@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.mimelor.basetoolslibrary.utils.x;
+import com.mimelor.basetoolslibrary.utils.StringUtils;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
@@ -185,7 +185,7 @@ public class SearchViewModel extends AndroidViewModel {
         // The keyword is recorded even when no request follows, so getKeyword() always returns the
         // last requested value.
         this.keyword = keyword;
-        if (x.a(keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             // When the check on the keyword holds, results are hidden and no request is made.
             resultVisible.setValue(false);
             return;

@@ -15,7 +15,7 @@ import androidx.navigation.Navigation;
 
 import com.mimelor.basetoolslibrary.e.a_2;
 import com.mimelor.basetoolslibrary.e.c;
-import com.mimelor.basetoolslibrary.utils.x;
+import com.mimelor.basetoolslibrary.utils.StringUtils;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.quadalio.xiaoyustory.BuildConfig;
 import com.quadalio.xiaoyustory.MainActivity;
@@ -316,7 +316,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                                 .getDetailDescUrl();
                         // The literal text "null" counts as empty, so nothing is loaded into the
                         // web view.
-                        if (x.a(detailDescUrl) || detailDescUrl.equalsIgnoreCase(NULL_STRING)) {
+                        if (StringUtils.isEmpty(detailDescUrl) || detailDescUrl.equalsIgnoreCase(NULL_STRING)) {
                             binding.setChecked(true);
                         } else {
                             binding.setChecked(false);

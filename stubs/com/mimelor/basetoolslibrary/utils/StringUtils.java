@@ -2,12 +2,12 @@
 // registry).
 package com.mimelor.basetoolslibrary.utils;
 
-public final class x {
-    private x() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
     /** True for null or empty text. */
-    public static boolean a(CharSequence text) {
+    public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
 }
