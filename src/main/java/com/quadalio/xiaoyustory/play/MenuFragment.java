@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mimelor.basetoolslibrary.b.a;
+import com.mimelor.basetoolslibrary.b.ListViewAdapter;
 import com.quadalio.xiaoyustory.BuildConfig;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.databinding.MenuFragmentBinding;
@@ -83,8 +83,8 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
             }
 
             public void handleProgramList(@Nullable List<ProgramBean> ps) {
-                adapter.a().clear();
-                adapter.a().addAll(ps);
+                adapter.getData().clear();
+                adapter.getData().addAll(ps);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -292,16 +292,16 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
         navigationListener = null;
     }
 
-    private class ProgramAdapter extends a<ProgramBean> {
+    private class ProgramAdapter extends ListViewAdapter<ProgramBean> {
         private ProgramAdapter(List<ProgramBean> programList, int layoutId) {
             super(programList, layoutId);
         }
 
         @Override
-        public void a(com.mimelor.basetoolslibrary.b.c holder, ProgramBean t, int position) {
-            TextView index = (TextView) holder.a(R.id.index_tv);
-            TextView name = (TextView) holder.a(R.id.name_tv);
-            ImageView more = (ImageView) holder.a(R.id.more_iv);
+        public void convert(com.mimelor.basetoolslibrary.b.ListViewHolder holder, ProgramBean t, int position) {
+            TextView index = (TextView) holder.getView(R.id.index_tv);
+            TextView name = (TextView) holder.getView(R.id.name_tv);
+            ImageView more = (ImageView) holder.getView(R.id.more_iv);
 
             if (position < MAX_NUMBERED_INDEX) {
                 index.setText(String.format(indexFormat, String.valueOf(position + 1)));

@@ -9,22 +9,22 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-/** Every row uses one layout and is bound by a(holder, item, position). */
-public abstract class a<T> extends BaseAdapter {
+/** Every row uses one layout and is bound by convert(holder, item, position). */
+public abstract class ListViewAdapter<T> extends BaseAdapter {
     private final List<T> items;
     private final int layoutId;
 
-    public a(List<T> items, int layoutId) {
+    public ListViewAdapter(List<T> items, int layoutId) {
         this.items = items;
         this.layoutId = layoutId;
     }
 
     /** The adapter's own list: changes to it show after a notify. */
-    public List<T> a() {
+    public List<T> getData() {
         return items;
     }
 
-    public abstract void a(c holder, T item, int position);
+    public abstract void convert(ListViewHolder holder, T item, int position);
 
     @Override
     public int getCount() {
@@ -45,9 +45,9 @@ public abstract class a<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-            convertView.setTag(new c(convertView));
+            convertView.setTag(new ListViewHolder(convertView));
         }
-        a((c) convertView.getTag(), items.get(position), position);
+        convert((ListViewHolder) convertView.getTag(), items.get(position), position);
         return convertView;
     }
 }

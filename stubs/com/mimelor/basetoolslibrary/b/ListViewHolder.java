@@ -5,16 +5,16 @@ package com.mimelor.basetoolslibrary.b;
 import android.util.SparseArray;
 import android.view.View;
 
-public class c {
+public class ListViewHolder {
     private final View row;
     private final SparseArray<View> views = new SparseArray<>();
 
-    public c(View row) {
+    public ListViewHolder(View row) {
         this.row = row;
     }
 
     /** The view with this id inside the row (looked up once). */
-    public View a(int id) {
+    public View getView(int id) {
         View view = views.get(id);
         if (view == null) {
             view = row.findViewById(id);
