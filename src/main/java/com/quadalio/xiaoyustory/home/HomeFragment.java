@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
-import com.mimelor.basetoolslibrary.e.a_2;
+import com.mimelor.basetoolslibrary.e.CommonAdapter;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.shehuan.niv.NiceImageView;
 import com.quadalio.xiaoyustory.MainActivity;
@@ -88,8 +88,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         switch (resource.getStatus()) {
             case SUCCESS:
                 ((MainActivity) getActivity()).dismissProgressDialog();
-                contentAdapter.b();
-                contentAdapter.b(resource.getData());
+                contentAdapter.clear();
+                contentAdapter.addAll(resource.getData());
                 contentAdapter.notifyDataSetChanged();
                 // fadeOutMask sets the background to GONE when it ends, so the mask only plays
                 // after the first successful load, not on later reloads.
@@ -202,10 +202,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         // same numbers the span lookup switches on, so keep the two in step.
         if (contentAdapter == null) {
             contentAdapter = new HomeAdapter(new ArrayList<>());
-            contentAdapter.a(new RecommendDelegate());
-            contentAdapter.a(new SmallQuestionDelegate());
-            contentAdapter.a(new GroupTitleDelegate());
-            contentAdapter.a(new ProgramItemDelegate());
+            contentAdapter.addItemViewDelegate(new RecommendDelegate());
+            contentAdapter.addItemViewDelegate(new SmallQuestionDelegate());
+            contentAdapter.addItemViewDelegate(new GroupTitleDelegate());
+            contentAdapter.addItemViewDelegate(new ProgramItemDelegate());
         }
         binding.homeRecyclerView.setAdapter(contentAdapter);
         binding.homeRecyclerView.setOnItemListener(new TvRecyclerView.OnItemListener() {
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
             @Override
             public void onItemClick(TvRecyclerView tvRecyclerView, View view, int i) {
                 Log.i(TAG, "onItemClick: position = " + i);
-                HomeItem homeItem = contentAdapter.a().get(i);
+                HomeItem homeItem = contentAdapter.getData().get(i);
                 openProgram(homeItem.getProgramBean(), homeItem.getUrl());
             }
 
@@ -332,19 +332,19 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         return R.layout.home_fragment;
     }
 
-    public class NavAdapter extends a_2<NavItem> {
+    public class NavAdapter extends CommonAdapter<NavItem> {
 
         public NavAdapter(List<NavItem> mList, int layoutId) {
             super(mList, layoutId);
         }
 
         @Override
-        public void a(com.mimelor.basetoolslibrary.e.c viewHolder, NavItem data, int position) {
-            viewHolder.a(R.id.home_nav_item).setBackground(data.drawable);
+        public void convert(com.mimelor.basetoolslibrary.e.ViewHolder viewHolder, NavItem data, int position) {
+            viewHolder.getView(R.id.home_nav_item).setBackground(data.drawable);
         }
 
         @Override
-        protected void b(com.mimelor.basetoolslibrary.e.c viewHolder, int position) {
+        protected void onViewHolderBound(com.mimelor.basetoolslibrary.e.ViewHolder viewHolder, int position) {
 
         }
 
@@ -391,25 +391,25 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         }
     }
 
-    public class HomeAdapter extends com.mimelor.basetoolslibrary.e.b<HomeItem> {
+    public class HomeAdapter extends com.mimelor.basetoolslibrary.e.MultiItemTypeAdapter<HomeItem> {
         public HomeAdapter(List<HomeItem> mList) {
             super(mList);
         }
 
         @Override
-        protected void b(com.mimelor.basetoolslibrary.e.c viewHolder, int position) {
+        protected void onViewHolderBound(com.mimelor.basetoolslibrary.e.ViewHolder viewHolder, int position) {
         }
     }
 
-    public class RecommendDelegate implements com.mimelor.basetoolslibrary.e.a.a<HomeItem> {
+    public class RecommendDelegate implements com.mimelor.basetoolslibrary.e.a.ItemViewDelegate<HomeItem> {
 
         @Override
-        public boolean a(HomeItem homeItem, int position) {
+        public boolean isForViewType(HomeItem homeItem, int position) {
             return homeItem.getType() == 0;
         }
 
         @Override
-        public void a(final com.mimelor.basetoolslibrary.e.c holder, final HomeItem item, final int position) {
+        public void convert(final com.mimelor.basetoolslibrary.e.ViewHolder holder, final HomeItem item, final int position) {
             com.mimelor.retrofit.utils.a.c(TAG, "item.getProgramList() = " + item.getProgramList());
             if (item.getProgramList() != null) {
                 int count = item.getProgramList().getList().size();
@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
                     banner.pause();
                     banner = null;
                 }
-                banner = (MZBannerView) holder.a(R.id.banner);
+                banner = (MZBannerView) holder.getView(R.id.banner);
                 //设置ViewPager的缓存页数
                 banner.getViewPager().setOffscreenPageLimit(count);
                 //禁止ViewPager聚焦
@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
                     return createBannerHolder();
                 });
                 banner.start();
-                holder.a().setOnClickListener((v) -> {
+                holder.getConvertView().setOnClickListener((v) -> {
                     onRecommendClick(count, item, v);
                 });
             }
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         }
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.home_recommend_item_layout;
         }
 
@@ -475,16 +475,16 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         }
     }
 
-    public class SmallQuestionDelegate implements com.mimelor.basetoolslibrary.e.a.a<HomeItem> {
+    public class SmallQuestionDelegate implements com.mimelor.basetoolslibrary.e.a.ItemViewDelegate<HomeItem> {
         @Override
-        public boolean a(HomeItem homeItem, int position) {
+        public boolean isForViewType(HomeItem homeItem, int position) {
             return homeItem.getType() == 1;
         }
 
         @Override
-        public void a(com.mimelor.basetoolslibrary.e.c holder, HomeItem item, int position) {
+        public void convert(com.mimelor.basetoolslibrary.e.ViewHolder holder, HomeItem item, int position) {
             if (item.getProgramList() != null) {
-                SmallQuestionView smallQuestionView = (SmallQuestionView) holder.a(R.id.small_question_view);
+                SmallQuestionView smallQuestionView = (SmallQuestionView) holder.getView(R.id.small_question_view);
                 if (item.getProgramList().getList() != null) {
                     smallQuestionView.setData(item.getProgramList().getList());
                     smallQuestionView.setItemClickListener((pos, tag) -> {
@@ -507,74 +507,74 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         }
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.home_small_question;
         }
     }
 
-    public class GroupTitleDelegate implements com.mimelor.basetoolslibrary.e.a.a<HomeItem> {
+    public class GroupTitleDelegate implements com.mimelor.basetoolslibrary.e.a.ItemViewDelegate<HomeItem> {
 
         @Override
-        public boolean a(HomeItem homeItem, int position) {
+        public boolean isForViewType(HomeItem homeItem, int position) {
             return homeItem.getType() == 2;
         }
 
         @Override
-        public void a(com.mimelor.basetoolslibrary.e.c holder, HomeItem item, int position) {
-            ((ImageView) holder.a(R.id.group_item)).setImageDrawable(item.getIcon());
+        public void convert(com.mimelor.basetoolslibrary.e.ViewHolder holder, HomeItem item, int position) {
+            ((ImageView) holder.getView(R.id.group_item)).setImageDrawable(item.getIcon());
         }
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.home_group_title_item_layout;
         }
     }
 
-    public class ProgramItemDelegate implements com.mimelor.basetoolslibrary.e.a.a<HomeItem> {
+    public class ProgramItemDelegate implements com.mimelor.basetoolslibrary.e.a.ItemViewDelegate<HomeItem> {
 
         @Override
-        public boolean a(HomeItem homeItem, int position) {
+        public boolean isForViewType(HomeItem homeItem, int position) {
             return homeItem.getType() == 3;
         }
 
         @Override
-        public void a(com.mimelor.basetoolslibrary.e.c holder, HomeItem item, int position) {
-            NiceImageView imageView = (NiceImageView) holder.a(R.id.image_icon);
+        public void convert(com.mimelor.basetoolslibrary.e.ViewHolder holder, HomeItem item, int position) {
+            NiceImageView imageView = (NiceImageView) holder.getView(R.id.image_icon);
             XiaoYuApp.getInstance().getImageLoader().loadImage(imageView, item.getProgramBean().getImageUrl());
 
             // Type 1 is the same type that openProgram sends to the series page.
-            holder.a(R.id.icon_album).setVisibility(item.getProgramBean().getType() == 1 ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.icon_album).setVisibility(item.getProgramBean().getType() == 1 ? View.VISIBLE : View.GONE);
 
             // Both icons are set in every branch because holders are reused and would otherwise
             // keep a previous item's icons. 8 shows the time-free icon, 1 to 3 show the money
             // icon, and anything else shows neither.
             switch (ProgramUtils.getChargeType(item.getProgramBean().getCharge())) {
                 case 8:
-                    holder.a(R.id.icon_time_free).setVisibility(View.VISIBLE);
-                    holder.a(R.id.icon_money).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_time_free).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_money).setVisibility(View.GONE);
                     break;
                 case 1:
-                    holder.a(R.id.icon_time_free).setVisibility(View.GONE);
-                    holder.a(R.id.icon_money).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_time_free).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_money).setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    holder.a(R.id.icon_time_free).setVisibility(View.GONE);
-                    holder.a(R.id.icon_money).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_time_free).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_money).setVisibility(View.VISIBLE);
                     break;
                 case 3:
-                    holder.a(R.id.icon_time_free).setVisibility(View.GONE);
-                    holder.a(R.id.icon_money).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_time_free).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_money).setVisibility(View.VISIBLE);
                     break;
                 default:
-                    holder.a(R.id.icon_time_free).setVisibility(View.GONE);
-                    holder.a(R.id.icon_money).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_time_free).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_money).setVisibility(View.GONE);
             }
 
-            ((TextView) holder.a(R.id.title)).setText(item.getProgramBean().getName());
+            ((TextView) holder.getView(R.id.title)).setText(item.getProgramBean().getName());
         }
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.home_program_item_layout;
         }
     }

@@ -74,7 +74,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
                 // whole bean; any other type opens the play screen with the current keyword, the
                 // program id and 5 as type.
                 viewModel.addProgramHistory(position);
-                ProgramBean bean = (ProgramBean) resultAdapter.a().get(position);
+                ProgramBean bean = (ProgramBean) resultAdapter.getData().get(position);
                 NavDirections directions = (1 == bean.getType() ?
                         SearchFragmentDirections.actionToSeriesFragment(bean) :
                         SearchFragmentDirections.actionToPlayFragment(viewModel.getKeyword(), bean.getId(), 5));
@@ -196,8 +196,8 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
         } else {
             viewModel.loadingVisible.setValue(false);
         }
-        resultAdapter.a().clear();
-        resultAdapter.b(list);
+        resultAdapter.getData().clear();
+        resultAdapter.addAll(list);
         resultAdapter.notifyDataSetChanged();
     }
 
@@ -228,7 +228,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
      * load-more back on after an earlier end of data turned it off.
      */
     private void onSearchTextChanged(final String searchText) {
-        resultAdapter.b();
+        resultAdapter.clear();
         viewModel.search(searchText);
         if (!TextUtils.isEmpty(searchText)) {
             binding.resultList.setHasMoreData(true);
@@ -285,50 +285,50 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
      * Handles only programs whose id is not -1. Type 1 shows the album icon. Charge types 1 to 3
      * show the money icon, 8 shows the time-free icon, and any other value hides both.
      */
-    private class ProgramItemDelegate implements com.mimelor.basetoolslibrary.e.a.a<ProgramBean> {
+    private class ProgramItemDelegate implements com.mimelor.basetoolslibrary.e.a.ItemViewDelegate<ProgramBean> {
         @Override
-        public boolean a(ProgramBean item, int position) {
+        public boolean isForViewType(ProgramBean item, int position) {
             return item.getId() != -1;
         }
 
         @Override
-        public void a(com.mimelor.basetoolslibrary.e.c holder, ProgramBean item, int position) {
-            NiceImageView albumCoverView = (NiceImageView) holder.a(R.id.image_icon);
+        public void convert(com.mimelor.basetoolslibrary.e.ViewHolder holder, ProgramBean item, int position) {
+            NiceImageView albumCoverView = (NiceImageView) holder.getView(R.id.image_icon);
             XiaoYuApp.getInstance().getImageLoader().loadImage(albumCoverView, item.getImageUrl());
-            holder.a(R.id.icon_album).setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.icon_album).setVisibility(item.getType() == 1 ? View.VISIBLE : View.GONE);
             switch (ProgramUtils.getChargeType(item.getCharge())) {
                 case 1:
                 case 2:
                 case 3:
-                    holder.a(R.id.icon_time_free).setVisibility(View.GONE);
-                    holder.a(R.id.icon_money).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_time_free).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_money).setVisibility(View.VISIBLE);
                     break;
                 case 8:
-                    holder.a(R.id.icon_time_free).setVisibility(View.VISIBLE);
-                    holder.a(R.id.icon_money).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_time_free).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.icon_money).setVisibility(View.GONE);
                     break;
                 default:
-                    holder.a(R.id.icon_time_free).setVisibility(View.GONE);
-                    holder.a(R.id.icon_money).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_time_free).setVisibility(View.GONE);
+                    holder.getView(R.id.icon_money).setVisibility(View.GONE);
                     break;
             }
-            ((TextView)holder.a(R.id.title)).setText(item.getName());
+            ((TextView)holder.getView(R.id.title)).setText(item.getName());
         }
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.search_item_layout;
         }
     }
 
-    private class SearchResultAdapter extends com.mimelor.basetoolslibrary.e.b<ProgramBean> {
+    private class SearchResultAdapter extends com.mimelor.basetoolslibrary.e.MultiItemTypeAdapter<ProgramBean> {
         private SearchResultAdapter(List<ProgramBean> data) {
             super(data);
-            a(new ProgramItemDelegate());
+            addItemViewDelegate(new ProgramItemDelegate());
         }
 
         @Override
-        protected void b(com.mimelor.basetoolslibrary.e.c viewHolder, int position) {
+        protected void onViewHolderBound(com.mimelor.basetoolslibrary.e.ViewHolder viewHolder, int position) {
 
         }
 

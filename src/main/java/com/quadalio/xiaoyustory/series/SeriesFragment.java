@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 
-import com.mimelor.basetoolslibrary.e.a_2;
-import com.mimelor.basetoolslibrary.e.c;
+import com.mimelor.basetoolslibrary.e.CommonAdapter;
+import com.mimelor.basetoolslibrary.e.ViewHolder;
 import com.mimelor.basetoolslibrary.utils.StringUtils;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 import com.quadalio.xiaoyustory.BuildConfig;
@@ -426,9 +426,9 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
      * Replaces the whole list: clear, then addAll. The full notify matches a full replacement.
      */
     private void showSeriesList(DetailInfoData.SeriesData seriesData) {
-        adapter.a()
+        adapter.getData()
                 .clear();
-        adapter.a()
+        adapter.getData()
                 .addAll(seriesData.getList());
         adapter.notifyDataSetChanged();
     }
@@ -445,18 +445,18 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
         viewModel.cancelOrder();
     }
 
-    private class SeriesAdapter extends a_2<SeriesItem> {
+    private class SeriesAdapter extends CommonAdapter<SeriesItem> {
 
         private SeriesAdapter(List<SeriesItem> list, int layoutId) {
             super(list, layoutId);
         }
 
         @Override
-        public void a(c holder, SeriesItem item, int position) {
-            TextView indexText = (TextView) holder.a(R.id.program_index_tv);
-            TextView nameText = (TextView) holder.a(R.id.program_name_tv);
-            TextView durationText = (TextView) holder.a(R.id.program_duration_tv);
-            ImageView trialText = (ImageView) holder.a(R.id.program_options_iv);
+        public void convert(ViewHolder holder, SeriesItem item, int position) {
+            TextView indexText = (TextView) holder.getView(R.id.program_index_tv);
+            TextView nameText = (TextView) holder.getView(R.id.program_name_tv);
+            TextView durationText = (TextView) holder.getView(R.id.program_duration_tv);
+            ImageView trialText = (ImageView) holder.getView(R.id.program_options_iv);
             // The index is 1-based. Below 10 it goes through totalFormat, so position 0 becomes
             // index 1. From 10 onward it is plain text, such as "10".
             int index = position + 1;
@@ -498,7 +498,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
         }
 
         @Override
-        protected void b(c holder, int i) {
+        protected void onViewHolderBound(ViewHolder holder, int i) {
 
         }
 

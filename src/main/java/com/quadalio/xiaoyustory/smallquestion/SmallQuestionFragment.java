@@ -55,8 +55,8 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
                 case SUCCESS:
                     // Clearing first makes a reload replace the rows rather than add to them. The
                     // total count is kept for the index tip.
-                    adapter.a().clear();
-                    adapter.b(listResource.getData().getItems());
+                    adapter.getData().clear();
+                    adapter.addAll(listResource.getData().getItems());
                     adapter.setTotalCount(listResource.getData().getTotalNum());
                     adapter.notifyDataSetChanged();
                     break;
@@ -117,8 +117,8 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
         // back.
         if (adapter == null) {
             adapter = new QuestionAdapter(new ArrayList<QuestionItem>());
-            adapter.a(new GroupTitleDelegate());
-            adapter.a(new QuestionItemDelegate());
+            adapter.addItemViewDelegate(new GroupTitleDelegate());
+            adapter.addItemViewDelegate(new QuestionItemDelegate());
             // Ids are the positions (see getItemId), so an id names a slot, not a question.
             adapter.setHasStableIds(true);
         }
@@ -144,13 +144,13 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
                 // Negative positions are ignored. The tip shows the item's own number against the
                 // page total.
                 if (position >= 0) {
-                    binding.indexTipText.setText(String.format(getString(R.string.index_tip), adapter.a().get(position).getNumber(), adapter.getTotalCount()));
+                    binding.indexTipText.setText(String.format(getString(R.string.index_tip), adapter.getData().get(position).getNumber(), adapter.getTotalCount()));
                 }
             }
 
             @Override
             public void onItemClick(TvRecyclerView parent, View itemView, int position) {
-                QuestionItem execItem = adapter.a().get(position);
+                QuestionItem execItem = adapter.getData().get(position);
                 // Type 1 programs play from the program's detail URL with 1 as the last argument.
                 // All others use the item's detail URL with 2.
                 if (execItem.getProgram().getType() == 1) {
@@ -167,42 +167,42 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
     /**
      * Renders rows of type 0 using the item's title.
      */
-    public class GroupTitleDelegate implements com.mimelor.basetoolslibrary.e.a.a<QuestionItem> {
+    public class GroupTitleDelegate implements com.mimelor.basetoolslibrary.e.a.ItemViewDelegate<QuestionItem> {
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.small_question_group_title;
         }
 
         @Override
-        public boolean a(QuestionItem item, int position) {
+        public boolean isForViewType(QuestionItem item, int position) {
             return item.getType() == 0;
         }
 
         @Override
-        public void a(com.mimelor.basetoolslibrary.e.c holder, QuestionItem data, int position) {
-            ((TextView) holder.a(R.id.title)).setText(data.getTitle());
+        public void convert(com.mimelor.basetoolslibrary.e.ViewHolder holder, QuestionItem data, int position) {
+            ((TextView) holder.getView(R.id.title)).setText(data.getTitle());
         }
     }
 
     /**
      * Renders rows of type 1 using the program's name.
      */
-    public class QuestionItemDelegate implements com.mimelor.basetoolslibrary.e.a.a<QuestionItem> {
+    public class QuestionItemDelegate implements com.mimelor.basetoolslibrary.e.a.ItemViewDelegate<QuestionItem> {
 
         @Override
-        public int a() {
+        public int getItemViewLayoutId() {
             return R.layout.small_question_item;
         }
 
         @Override
-        public boolean a(QuestionItem item, int position) {
+        public boolean isForViewType(QuestionItem item, int position) {
             return item.getType() == 1;
         }
 
         @Override
-        public void a(com.mimelor.basetoolslibrary.e.c holder, QuestionItem data, int position) {
-            ((TextView) holder.a(R.id.title)).setText(data.getProgram().getName());
+        public void convert(com.mimelor.basetoolslibrary.e.ViewHolder holder, QuestionItem data, int position) {
+            ((TextView) holder.getView(R.id.title)).setText(data.getProgram().getName());
         }
     }
 
@@ -210,7 +210,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
     /**
      * Adds the total count reported by the page, which can be larger than the number of rows held.
      */
-    public class QuestionAdapter extends com.mimelor.basetoolslibrary.e.b<QuestionItem> {
+    public class QuestionAdapter extends com.mimelor.basetoolslibrary.e.MultiItemTypeAdapter<QuestionItem> {
 
         private int totalCount;
 
@@ -227,7 +227,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
         }
 
         @Override
-        protected void b(com.mimelor.basetoolslibrary.e.c holder, int position) {
+        protected void onViewHolderBound(com.mimelor.basetoolslibrary.e.ViewHolder holder, int position) {
 
         }
 

@@ -64,7 +64,7 @@ public class HomeTest {
         ShellKit.press(KeyEvent.KEYCODE_BACK);
         ShellKit.until(() -> ShellKit.on(activity, HomeFragment.class));
         // a program of another type stays on home
-        ((HomeFragment.HomeAdapter) list.getAdapter()).a().get(list.getChildAdapterPosition(card(list, "小蝌蚪找妈妈"))).getProgramBean().setType(5);
+        ((HomeFragment.HomeAdapter) list.getAdapter()).getData().get(list.getChildAdapterPosition(card(list, "小蝌蚪找妈妈"))).getProgramBean().setType(5);
         card(list, "小蝌蚪找妈妈").requestFocus();
         ShellKit.press(KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(ShellKit.on(activity, HomeFragment.class));
