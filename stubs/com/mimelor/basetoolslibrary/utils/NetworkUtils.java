@@ -20,7 +20,7 @@ public final class NetworkUtils {
     }
 
     /** Whether the device has a connected network. */
-    public static boolean a() {
+    public static boolean isConnected() {
         ConnectivityManager manager = (ConnectivityManager) ActivityThread.currentApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();

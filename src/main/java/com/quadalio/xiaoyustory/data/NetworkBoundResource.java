@@ -123,9 +123,9 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
         resultLiveData.removeSource(liveData);
         resultLiveData.removeSource(dbSource);
         // A null response means the call failed; the shown createCall implementations emit null on
-        // error. The message depends on NetworkUtils.a(), and the error carries no data.
+        // error. The message depends on NetworkUtils.isConnected(), and the error carries no data.
         if (newData == null) {
-            if (NetworkUtils.a()) {
+            if (NetworkUtils.isConnected()) {
                 resultLiveData.postValue(Resource.error(null, XiaoYuApp.getApp().getString(R.string.unknown_error)));
             } else {
                 resultLiveData.postValue(Resource.error(null, XiaoYuApp.getApp().getString(R.string.network_error)));

@@ -143,7 +143,7 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                         }
                         break;
                     default:
-                        NetworkUtils.a();
+                        NetworkUtils.isConnected();
                         scheduleLoginCheck(RETRY_DELAY_MS);
                         ToastUtils.getInstance().show(resource.getData().getDescription());
                         break;
@@ -151,9 +151,9 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                 break;
             case ERROR:
                 Log.d(TAG, "onChanged: login error");
-                // A login error is retried only when NetworkUtils.a() returns true. Otherwise the
+                // A login error is retried only when NetworkUtils.isConnected() returns true. Otherwise the
                 // next network change schedules the retry.
-                if (NetworkUtils.a()) {
+                if (NetworkUtils.isConnected()) {
                     scheduleLoginCheck(RETRY_DELAY_MS);
                 }
                 break;
