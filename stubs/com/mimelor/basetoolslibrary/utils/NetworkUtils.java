@@ -28,7 +28,7 @@ public final class NetworkUtils {
     }
 
     /** The first address of an interface that is up, not loopback: IPv4 or IPv6; "" if none. */
-    public static String a(boolean useIPv4) {
+    public static String getIPAddress(boolean useIPv4) {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!ni.isUp() || ni.isLoopback()) {
@@ -47,7 +47,7 @@ public final class NetworkUtils {
     }
 
     /** The wired (eth0) MAC address as aa:bb:..., "" if there is none. */
-    public static String m(Context context) {
+    public static String getEthernetMacAddress(Context context) {
         try {
             NetworkInterface eth = NetworkInterface.getByName("eth0");
             byte[] mac = eth == null ? null : eth.getHardwareAddress();
@@ -65,7 +65,7 @@ public final class NetworkUtils {
     }
 
     /** The Wi-Fi MAC address, "" if there is none. */
-    public static String l(Context context) {
+    public static String getWifiMacAddress(Context context) {
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
         return info == null || info.getMacAddress() == null ? "" : info.getMacAddress();

@@ -98,10 +98,10 @@ public class AuthUtils {
      */
     public static String buildAuthToken(Context context, String userId, String transferPwd, String encryToken) {
         // ip地址
-        String ip = NetworkUtils.a(true);
+        String ip = NetworkUtils.getIPAddress(true);
         // mac地址
-        String mac = NetworkUtils.m(context);
-        mac = TextUtils.isEmpty(mac) ? NetworkUtils.l(context) : mac;
+        String mac = NetworkUtils.getEthernetMacAddress(context);
+        mac = TextUtils.isEmpty(mac) ? NetworkUtils.getWifiMacAddress(context) : mac;
         if (TextUtils.isEmpty(mac)) {
             mac = "00:00:00:00:00:00";
         }
