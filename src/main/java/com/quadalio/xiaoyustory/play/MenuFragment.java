@@ -308,14 +308,14 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
             } else {
                 index.setText(String.valueOf(position + 1));
             }
-            int pos = t.getId();
+            int programId = t.getId();
             if (viewModel.getCurrentProgram().getValue() != null) {
-                int playlistSize = viewModel.getPlaylistSize();
-                // A row is highlighted when its id equals the current program's id or equals the
-                // playlist size.
-                boolean flag = pos == viewModel.getCurrentProgram().getValue().getId() || pos == playlistSize;
-                name.setTextColor(flag ? Color.parseColor(SELECTED_COLOR) : Color.WHITE);
-                index.setTextColor(flag ? Color.parseColor(SELECTED_COLOR) : Color.WHITE);
+                int rootProgramId = viewModel.getRootProgramId();
+                // A row is highlighted when its id equals the current program's id or the root
+                // program's id.
+                boolean highlighted = programId == viewModel.getCurrentProgram().getValue().getId() || programId == rootProgramId;
+                name.setTextColor(highlighted ? Color.parseColor(SELECTED_COLOR) : Color.WHITE);
+                index.setTextColor(highlighted ? Color.parseColor(SELECTED_COLOR) : Color.WHITE);
             } else {
                 name.setTextColor(Color.WHITE);
                 index.setTextColor(Color.WHITE);

@@ -126,7 +126,7 @@ public class PlayViewModel extends AndroidViewModel {
         return playlistManager.getIndexInCurrentPage();
     }
 
-    public int getPlaylistSize() {
+    public int getRootProgramId() {
         return playlistManager.getRootProgramId();
     }
 
