@@ -186,7 +186,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
     }
 
     public void scrollToCurrentItem() {
-        viewModel.skipToNext();
+        viewModel.restoreCurrentPage();
         int position = viewModel.getPlaylistIndex();
         Log.i(TAG, "position = " + position);
         // A negative index is clamped to the first row.

@@ -130,7 +130,7 @@ public class PlayViewModel extends AndroidViewModel {
         return playlistManager.getRootProgramId();
     }
 
-    public void skipToNext() {
+    public void restoreCurrentPage() {
         playlistManager.restoreCurrentPage();
     }
 
