@@ -267,7 +267,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
     public boolean isFocusLocked() {
         if (navigationListener.isPlaying()) {
             int index = viewModel.getCurrentIndex();
-            if (!viewModel.hasNext()) {
+            if (!viewModel.goBack()) {
                 navigationListener.restoreFocus();
             } else {
                 binding.listView.post(() -> scrollToPosition(index));

@@ -134,7 +134,7 @@ public class PlayViewModel extends AndroidViewModel {
         playlistManager.restoreCurrentPage();
     }
 
-    public boolean hasNext() {
+    public boolean goBack() {
         return playlistManager.goBack();
     }
 
