@@ -260,12 +260,13 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
     }
 
     /**
-     * While playing, this returns true and moves focus itself. With no next item, focus goes to
-     * the playback controls; otherwise the current index is selected in a posted call.
+     * While the menu is open, this returns true and moves focus itself. At the root page the
+     * drawer closes and focus goes to the playback controls; otherwise the menu goes back one
+     * level and the root program's row is selected in a posted call.
      */
     @Override
     public boolean isFocusLocked() {
-        if (navigationListener.isPlaying()) {
+        if (navigationListener.isMenuOpen()) {
             int index = viewModel.getCurrentIndex();
             if (!viewModel.goBack()) {
                 navigationListener.restoreFocus();

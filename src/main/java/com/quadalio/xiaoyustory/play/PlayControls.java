@@ -8,5 +8,5 @@ public interface PlayControls {
 
     void restoreFocus();
 
-    boolean isPlaying();
+    boolean isMenuOpen();
 }

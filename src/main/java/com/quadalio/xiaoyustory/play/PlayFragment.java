@@ -65,8 +65,7 @@ public class PlayFragment extends BaseFragment<PlayFragmentBinding> implements P
     }
 
     @Override
-    public boolean isPlaying() {
-        // Reports whether the right drawer is open, not the player state.
+    public boolean isMenuOpen() {
         return binding.drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 
