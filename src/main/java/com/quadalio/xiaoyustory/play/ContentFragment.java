@@ -74,7 +74,7 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
                     NotificationDialog.showDialog(getActivity(), getString(R.string.string_need_to_login), new NotificationDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            navigationListener.restoreFocus();
+                            navigationListener.toggleMenu();
                             Navigation.findNavController(binding.getRoot())
                                     .navigate(LoginFragmentDirections.getAppActionOneBuilder());
                         }
@@ -220,7 +220,7 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
                 skipTrack(true);
                 break;
             case R.id.menu_btn:
-                navigationListener.restoreFocus();
+                navigationListener.toggleMenu();
                 break;
             case R.id.favorite_btn:
                 if (!viewModel.isLoggedIn()) {

@@ -269,7 +269,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
         if (navigationListener.isMenuOpen()) {
             int index = viewModel.getCurrentIndex();
             if (!viewModel.goBack()) {
-                navigationListener.restoreFocus();
+                navigationListener.toggleMenu();
             } else {
                 binding.listView.post(() -> scrollToPosition(index));
             }

@@ -1,12 +1,12 @@
 package com.quadalio.xiaoyustory.play;
 
 /**
- * Minimal playback surface that callers can pause and query.
+ * What the play screen offers its panes: pause, toggle the menu drawer, ask if it is open.
  */
 public interface PlayControls {
     void pause();
 
-    void restoreFocus();
+    void toggleMenu();
 
     boolean isMenuOpen();
 }

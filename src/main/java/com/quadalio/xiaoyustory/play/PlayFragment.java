@@ -54,7 +54,7 @@ public class PlayFragment extends BaseFragment<PlayFragmentBinding> implements P
      * the menu to the current item.
      */
     @Override
-    public void restoreFocus() {
+    public void toggleMenu() {
         if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             binding.drawerLayout.closeDrawer(Gravity.RIGHT);
             contentFragment.restoreFocus();
