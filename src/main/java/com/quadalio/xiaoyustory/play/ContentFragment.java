@@ -272,7 +272,7 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
      * observed and nothing happens.
      */
     private void skipTrack(boolean next) {
-        LiveData<Resource<Integer>> result = viewModel.requestSeriesList(next);
+        LiveData<Resource<Integer>> result = viewModel.playNext(next);
         if (result != null) {
             result.observe(this, new Observer<Resource<Integer>>() {
                 @Override

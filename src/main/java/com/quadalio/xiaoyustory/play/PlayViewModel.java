@@ -246,8 +246,8 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
     /* 自动播放下一个节目 */
-    public MutableLiveData<Resource<Integer>> requestSeriesList(boolean isInitial) {
-        return playlistManager.playNext(isInitial);
+    public MutableLiveData<Resource<Integer>> playNext(boolean forward) {
+        return playlistManager.playNext(forward);
     }
 
     /* 手动拖动进度条 */
