@@ -99,7 +99,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
             // Redraw the rows so the highlight colours follow the new current program.
             binding.getAdapter().notifyDataSetChanged();
 
-            viewModel.toggleBookmark();
+            viewModel.recordBookmark();
 
             // A null token removes every pending callback, so an earlier queued load is dropped.
             handler.removeCallbacksAndMessages(null);

@@ -325,7 +325,7 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
     /* 记录书签 */
-    public void toggleBookmark() {
+    public void recordBookmark() {
         ProgramBean program = getCurrentProgram().getValue();
         if (program == null) {
             return;
