@@ -94,7 +94,7 @@ public class PlayManager {
                 loadDetailInfo(args.getDetailUrl(), result, networkFirst);
                 break;
             case 2:
-                loadOrderList(args.getDetailUrl(), result, networkFirst);
+                loadProgramList(args.getDetailUrl(), result, networkFirst);
                 break;
             case 3:
                 loadFavoriteList(args.getDetailUrl(), result, networkFirst);
@@ -168,7 +168,7 @@ public class PlayManager {
         }
     }
 
-    public void loadOrderList(String url, MutableLiveData<Resource<Integer>> result, boolean networkFirst) {
+    public void loadProgramList(String url, MutableLiveData<Resource<Integer>> result, boolean networkFirst) {
         repository.getProgramsCached(url, networkFirst)
                 .observeForever(resource -> handleLocalList(result, resource));
     }
