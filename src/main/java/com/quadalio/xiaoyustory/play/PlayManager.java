@@ -220,8 +220,8 @@ public class PlayManager {
     }
 
 
-    private void loadFavoriteList(String url, MutableLiveData<Resource<Integer>> result, boolean total) {
-        repository.loadFavorites(endpoints.getFavoritesUrl(), 0, 100, total).observeForever(new Observer() {
+    private void loadFavoriteList(String url, MutableLiveData<Resource<Integer>> result, boolean networkFirst) {
+        repository.loadFavorites(endpoints.getFavoritesUrl(), 0, 100, networkFirst).observeForever(new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleFavorites((Resource<FavoriteData>) o);
@@ -249,9 +249,9 @@ public class PlayManager {
         });
     }
 
-    private void loadProgramListLocal(String url, MutableLiveData<Resource<Integer>> result, boolean total) {
+    private void loadProgramListLocal(String url, MutableLiveData<Resource<Integer>> result, boolean networkFirst) {
         // The url argument is sent as the search key, not as the address.
-        repository.loadProgramsByKey(endpoints.getSearchUrl(), url, total).observeForever(new Observer() {
+        repository.loadProgramsByKey(endpoints.getSearchUrl(), url, networkFirst).observeForever(new Observer() {
             @Override
             public void onChanged(@Nullable Object o) {
                 handleProgramList((Resource<ProgramListLocal>) o);
@@ -311,10 +311,10 @@ public class PlayManager {
      * with the fetched series above it. This needs a root page already loaded, or pageStack.get(0)
      * throws.
      */
-    MutableLiveData<Resource<Integer>> loadProgram(ProgramBean program, boolean total) {
+    MutableLiveData<Resource<Integer>> loadProgram(ProgramBean program, boolean networkFirst) {
         MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
         result.postValue(Resource.loading(null));
-        fetchDetail(program, total).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorToastSubscriber<DetailInfoData>() {
+        fetchDetail(program, networkFirst).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorToastSubscriber<DetailInfoData>() {
             @Override
             public void onCompleted() {
             }
@@ -486,8 +486,8 @@ public class PlayManager {
         return fetchDetail(program, false);
     }
 
-    private void fetchDetailInto(ProgramBean program, boolean total, Subscriber<? super DetailInfoData> subscriber) {
-        repository.loadDetailInfo(program.getDetailUrl(), total).observeForever(resource -> {
+    private void fetchDetailInto(ProgramBean program, boolean networkFirst, Subscriber<? super DetailInfoData> subscriber) {
+        repository.loadDetailInfo(program.getDetailUrl(), networkFirst).observeForever(resource -> {
             dispatchDetail(subscriber, resource);
         });
     }
@@ -496,8 +496,8 @@ public class PlayManager {
      * Each subscription starts a new repository load and adds a LiveData observer that is never
      * removed. LOADING emits nothing and onCompleted is never called.
      */
-    public Observable<DetailInfoData> fetchDetail(ProgramBean program, boolean total) {
-        return Observable.create(subscriber -> fetchDetailInto(program, total, subscriber));
+    public Observable<DetailInfoData> fetchDetail(ProgramBean program, boolean networkFirst) {
+        return Observable.create(subscriber -> fetchDetailInto(program, networkFirst, subscriber));
     }
 
     private static void dispatchDetail(Subscriber<? super DetailInfoData> subscriber, Resource<DetailInfoData> resource) {
