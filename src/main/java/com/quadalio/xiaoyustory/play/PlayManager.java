@@ -417,8 +417,7 @@ public class PlayManager {
      * the original.
      */
     private <T> Stack<T> copyStack(Stack<T> origin) {
-        Stack<T> cloneStack = (Stack<T>) origin.clone();
-        return cloneStack;
+        return (Stack<T>) origin.clone();
     }
 
     public void clearSavedPages() {
