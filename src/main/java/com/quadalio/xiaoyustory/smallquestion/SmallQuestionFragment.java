@@ -130,7 +130,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
         binding.setLifecycleOwner(this);
 
         // Reaching the end of the list starts a load-more request.
-        binding.recyclerView.setOnLoadMoreListener(() -> restoreFocus());
+        binding.recyclerView.setOnLoadMoreListener(() -> loadMore());
 
         binding.recyclerView.setOnItemListener(new TvRecyclerView.c() {
             @Override
@@ -241,7 +241,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
      * Starts a load-more. loadMore returns null while one is still loading, and then nothing is
      * observed. Always returns true.
      */
-    private boolean restoreFocus() {
+    private boolean loadMore() {
 
         if (loadMoreLiveData != null) {
             loadMoreLiveData.removeObserver(loadMoreObserver);
