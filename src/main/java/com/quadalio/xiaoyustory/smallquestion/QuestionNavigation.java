@@ -7,45 +7,45 @@ import androidx.navigation.NavDirections;
 import com.quadalio.xiaoyustory.NavGraphDirections;
 
 /**
- * Static holder of navigation directions. Each destination is given by the method body, not by the
- * method name.
+ * Static holder of navigation directions. Each method forwards to the global action of the same
+ * name in NavGraphDirections.
  */
 public class QuestionNavigation {
     private QuestionNavigation() {
     }
 
     @NonNull
-    public static NavGraphDirections.ActionPlayFragment detailAction(@NonNull String url, int id, int vip) {
-        return NavGraphDirections.toPlayFragment(url, id, vip);
+    public static NavGraphDirections.ActionPlayFragment toPlayFragment(@NonNull String detailUrl, int id, int type) {
+        return NavGraphDirections.toPlayFragment(detailUrl, id, type);
     }
 
     @NonNull
-    public static NavDirections homeAction() {
+    public static NavDirections toSearchFragment() {
         return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
-    public static NavDirections backAction() {
+    public static NavDirections toCollectionFragment() {
         return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
-    public static NavDirections listAction() {
+    public static NavDirections toMineFragment() {
         return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
-    public static NavDirections settingsAction() {
+    public static NavDirections toHistoryFragment() {
         return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragment playerAction() {
+    public static NavGraphDirections.ActionLoginFragment toLoginFragment() {
         return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragmentPopUpToHome searchAction() {
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome toLoginFragmentPopUpToHome() {
         return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 }
