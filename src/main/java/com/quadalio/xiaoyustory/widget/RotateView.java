@@ -32,8 +32,7 @@ public class RotateView extends NiceImageView {
     private void setupAnimator(){
         animator = ObjectAnimator.ofFloat(this,ROTATION_PROPERTY,0,FULL_TURN_DEGREES);
         animator.setDuration(ROTATION_DURATION_MS);
-        // -1 is ValueAnimator.INFINITE.
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.RESTART);
     }
 
