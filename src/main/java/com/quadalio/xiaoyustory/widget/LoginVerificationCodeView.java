@@ -42,20 +42,18 @@ public class LoginVerificationCodeView extends AppCompatTextView {
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = typedArray.getIndex(i);
-            // Cases use the styleable indexes directly, so the attribute order must stay cursor,
-            // underline, text, box.
             switch (attr) {
-                case 0:
-                    cursorColor = typedArray.getColor(0, Color.BLACK);
+                case R.styleable.LoginVerificationCodeView_codeCursorColor:
+                    cursorColor = typedArray.getColor(R.styleable.LoginVerificationCodeView_codeCursorColor, Color.BLACK);
                     break;
-                case 1:
-                    underlineColor = typedArray.getColor(1, Color.BLACK);
+                case R.styleable.LoginVerificationCodeView_codeUnderlineColor:
+                    underlineColor = typedArray.getColor(R.styleable.LoginVerificationCodeView_codeUnderlineColor, Color.BLACK);
                     break;
-                case 2:
-                    textColor = typedArray.getColor(2, Color.BLACK);
+                case R.styleable.LoginVerificationCodeView_codeTextColor:
+                    textColor = typedArray.getColor(R.styleable.LoginVerificationCodeView_codeTextColor, Color.BLACK);
                     break;
-                case 3:
-                    boxColor = typedArray.getColor(3, Color.BLACK);
+                case R.styleable.LoginVerificationCodeView_codeBoxColor:
+                    boxColor = typedArray.getColor(R.styleable.LoginVerificationCodeView_codeBoxColor, Color.BLACK);
                     break;
             }
         }
