@@ -48,23 +48,21 @@ public class NoFocusEditTextView extends LinearLayout implements View.OnFocusCha
         int number = typedArray.getIndexCount();
         for (int i = 0; i < number; i++) {
             int attr = typedArray.getIndex(i);
-            // Cases use the styleable indexes directly, so the order must stay cursor colour, hint
-            // text, hint colour, text colour, text size.
             switch (attr) {
-                case 0:
-                    cursorColor = typedArray.getColor(0,Color.WHITE);
+                case R.styleable.NoFocusEditTextView_inputCursorColor:
+                    cursorColor = typedArray.getColor(R.styleable.NoFocusEditTextView_inputCursorColor,Color.WHITE);
                     break;
-                case 1:
-                    hintText = typedArray.getString(1);
+                case R.styleable.NoFocusEditTextView_inputHintText:
+                    hintText = typedArray.getString(R.styleable.NoFocusEditTextView_inputHintText);
                     break;
-                case 2:
-                    hintColor = typedArray.getColor(2,Color.WHITE);
+                case R.styleable.NoFocusEditTextView_inputHintColor:
+                    hintColor = typedArray.getColor(R.styleable.NoFocusEditTextView_inputHintColor,Color.WHITE);
                     break;
-                case 3:
-                    textColor = typedArray.getColor(3,Color.WHITE);
+                case R.styleable.NoFocusEditTextView_inputTextColor:
+                    textColor = typedArray.getColor(R.styleable.NoFocusEditTextView_inputTextColor,Color.WHITE);
                     break;
-                case 4:
-                    textSize = typedArray.getDimension(4,32);
+                case R.styleable.NoFocusEditTextView_inputTextSize:
+                    textSize = typedArray.getDimension(R.styleable.NoFocusEditTextView_inputTextSize,32);
                     break;
             }
         }
