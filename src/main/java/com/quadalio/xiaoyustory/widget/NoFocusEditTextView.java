@@ -72,15 +72,15 @@ public class NoFocusEditTextView extends LinearLayout implements View.OnFocusCha
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        inputView = (TextView) findViewById(R.id.text_view);
+        inputView = findViewById(R.id.text_view);
         inputView.setTextSize(textSize);
         inputView.setTextColor(textColor);
-        hintView = (TextView) findViewById(R.id.hint_view);
+        hintView = findViewById(R.id.hint_view);
         hintView.setText(hintText);
         hintView.setTextColor(hintColor);
         hintView.setTextSize(textSize);
         blinkView = findViewById(R.id.blink_view);
-        TextView currentView = (TextView) findViewById(R.id.cursor_view);
+        TextView currentView = findViewById(R.id.cursor_view);
         // The cursor text is 5 smaller than the input, e.g. 32 becomes 27.
         currentView.setTextSize(textSize - CURSOR_INSET);
         currentView.setBackgroundColor(cursorColor);
