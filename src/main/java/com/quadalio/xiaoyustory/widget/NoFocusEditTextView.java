@@ -80,10 +80,10 @@ public class NoFocusEditTextView extends LinearLayout implements View.OnFocusCha
         hintView.setTextColor(hintColor);
         hintView.setTextSize(textSize);
         blinkView = findViewById(R.id.blink_view);
-        TextView currentView = findViewById(R.id.cursor_view);
+        TextView cursorView = findViewById(R.id.cursor_view);
         // The cursor text is 5 smaller than the input, e.g. 32 becomes 27.
-        currentView.setTextSize(textSize - CURSOR_INSET);
-        currentView.setBackgroundColor(cursorColor);
+        cursorView.setTextSize(textSize - CURSOR_INSET);
+        cursorView.setBackgroundColor(cursorColor);
 
         inputView.addTextChangedListener(new TextWatcher() {
             @Override
