@@ -1,7 +1,6 @@
 package com.quadalio.xiaoyustory.widget;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -41,7 +40,6 @@ public class CustomScrollBarListView extends ListView {
             Class c = fastScroll.getType();
             Field thumbDrawable = c.getDeclaredField("mThumbDrawable");
             thumbDrawable.setAccessible(true);
-            Drawable d = (Drawable) thumbDrawable.get(fs);
             thumbDrawable.set(fs,getResources().getDrawable(R.drawable.collection_seekbar));
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
