@@ -35,12 +35,12 @@ public class CustomScrollBarListView extends ListView {
         try {
             Field fastScroll = AbsListView.class.getDeclaredField("mFastScroller");
             fastScroll.setAccessible(true);
-            Object fs = fastScroll.get(this);
-            if (fs == null) return;
-            Class c = fastScroll.getType();
-            Field thumbDrawable = c.getDeclaredField("mThumbDrawable");
+            Object fastScroller = fastScroll.get(this);
+            if (fastScroller == null) return;
+            Class scrollerClass = fastScroll.getType();
+            Field thumbDrawable = scrollerClass.getDeclaredField("mThumbDrawable");
             thumbDrawable.setAccessible(true);
-            thumbDrawable.set(fs,getResources().getDrawable(R.drawable.collection_seekbar));
+            thumbDrawable.set(fastScroller,getResources().getDrawable(R.drawable.collection_seekbar));
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
