@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The playing jobs (14-17, 19) through MainActivity and the player's screens, and the rules they rest on.
+ * Playing through MainActivity and the player's screens, and the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
@@ -158,7 +158,6 @@ public class PlayJobsTest {
         return current();
     }
 
-    // job 14
     @Test
     public void playsTheChosenItemOrTheFirstAndLeavesAPaidOneIdle() throws Exception {
         navigate(NavGraphDirections.toPlayFragment(LIST_5, 206, 2));
@@ -175,7 +174,6 @@ public class PlayJobsTest {
         assertEquals(PlayStatus.IDLE, status());
     }
 
-    // job 15
     @Test
     public void controlsPauseSeekSkipTrackEndAndThePlaylistMenu() throws Exception {
         navigate(NavGraphDirections.toPlayFragment(LIST_5, 206, 2));
@@ -220,7 +218,6 @@ public class PlayJobsTest {
         return null;
     }
 
-    // job 16
     @Test
     public void theMusicBarResumesThePlayingStory() throws Exception {
         navigate(NavGraphDirections.toPlayFragment(LIST_5, 205, 2));
@@ -232,7 +229,6 @@ public class PlayJobsTest {
         assertEquals(PlayStatus.PLAYING, status());
     }
 
-    // job 17
     @Test
     public void eachProgrammeChangeIsRecordedInTheHistory() throws Exception {
         navigate(NavGraphDirections.toPlayFragment(LIST_5, 204, 2));
@@ -243,7 +239,6 @@ public class PlayJobsTest {
         assertEquals(204, (int) pageIds().get(1));
     }
 
-    // job 19
     @Test
     public void favouriteWhileSignedOutAsksToLogInAndOpensTheLoginScreen() throws Exception {
         navigate(NavGraphDirections.toPlayFragment(LIST_5, 206, 2));
