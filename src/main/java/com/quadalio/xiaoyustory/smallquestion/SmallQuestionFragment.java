@@ -176,7 +176,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
 
         @Override
         public boolean a(QuestionItem item, int position) {
-            return item.getType() == 0;
+            return item.getType() == QuestionItem.TYPE_GROUP;
         }
 
         @Override
@@ -197,7 +197,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
 
         @Override
         public boolean a(QuestionItem item, int position) {
-            return item.getType() == 1;
+            return item.getType() == QuestionItem.TYPE_ITEM;
         }
 
         @Override
