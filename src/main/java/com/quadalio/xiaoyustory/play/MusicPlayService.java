@@ -337,11 +337,11 @@ public class MusicPlayService extends Service implements MediaPlayer.OnBuffering
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         if (mediaPlayer != null
                 && mediaPlayer.getCurrentPosition() > 20000
-                && i != MediaPlayer.MEDIA_INFO_UNKNOWN) {
-            switch (i) {
+                && what != MediaPlayer.MEDIA_INFO_UNKNOWN) {
+            switch (what) {
                 case MediaPlayer.MEDIA_INFO_BUFFERING_START: {
                     Log.e(LOG_TAG, "start buffering");
                     playbackState.getPlayProgress().setValue(Resource.loading(null));
