@@ -92,11 +92,11 @@ public class NoFocusEditTextView extends LinearLayout implements View.OnFocusCha
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 if (textCountListener != null) {
-                    // i2 is the number of characters inserted. setText replaces the whole text, so
+                    // count is the number of characters inserted. setText replaces the whole text, so
                     // this equals the new length, e.g. 3 for "123".
-                    textCountListener.onChange(i2);
+                    textCountListener.onChange(count);
                 }
             }
 
