@@ -267,7 +267,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
     @Override
     public boolean isFocusLocked() {
         if (navigationListener.isMenuOpen()) {
-            int index = viewModel.getCurrentIndex();
+            int index = viewModel.getRootProgramIndex();
             if (!viewModel.goBack()) {
                 navigationListener.toggleMenu();
             } else {

@@ -241,7 +241,7 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
     /* 获取当前播放位置信息 */
-    public int getCurrentIndex() {
+    public int getRootProgramIndex() {
         return playlistManager.getIndexInPageList();
     }
 
