@@ -50,11 +50,10 @@ public class SlidMenu extends ViewGroup {
     private void animateToTarget() {
         int x = getScrollX();
         int dt = 0;
-        int targetX = 0;
         if (menuState == STATE_CLOSED) {
-            dt = (targetX = 0) - x;
+            dt = 0 - x;
         } else {
-            dt = (targetX = -getChildAt(0).getMeasuredWidth()) - x;
+            dt = -getChildAt(0).getMeasuredWidth() - x;
         }
         // 10ms per pixel, capped at 1000ms. For example, 60px takes 600ms and 200px takes 1000ms.
         int duration = Math.abs(dt) * 10;
