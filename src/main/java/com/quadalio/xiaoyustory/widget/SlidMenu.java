@@ -49,18 +49,18 @@ public class SlidMenu extends ViewGroup {
 
     private void animateToTarget() {
         int x = getScrollX();
-        int dt = 0;
+        int dx = 0;
         if (menuState == STATE_CLOSED) {
-            dt = 0 - x;
+            dx = 0 - x;
         } else {
-            dt = -getChildAt(0).getMeasuredWidth() - x;
+            dx = -getChildAt(0).getMeasuredWidth() - x;
         }
         // 10ms per pixel, capped at 1000ms. For example, 60px takes 600ms and 200px takes 1000ms.
-        int duration = Math.abs(dt) * 10;
+        int duration = Math.abs(dx) * 10;
         if (duration > MAX_SCROLL_DURATION_MS) {
             duration = MAX_SCROLL_DURATION_MS;
         }
-        scroller.startScroll(x, 0, dt, 0, duration);
+        scroller.startScroll(x, 0, dx, 0, duration);
         invalidate();
     }
 
