@@ -240,7 +240,7 @@ public class PlayViewModel extends AndroidViewModel {
         return playbackState.getPlayProgress();
     }
 
-    /* 获取当前播放位置信息 */
+    /* 根节目在根列表中的位置 */
     public int getRootProgramIndex() {
         return playlistManager.getIndexInPageList();
     }
