@@ -99,7 +99,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
             // Redraw the rows so the highlight colours follow the new current program.
             binding.getAdapter().notifyDataSetChanged();
 
-            viewModel.toggleBookmark();
+            viewModel.recordBookmark();
 
             // A null token removes every pending callback, so an earlier queued load is dropped.
             handler.removeCallbacksAndMessages(null);
@@ -186,7 +186,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
     }
 
     public void scrollToCurrentItem() {
-        viewModel.skipToNext();
+        viewModel.restoreCurrentPage();
         int position = viewModel.getPlaylistIndex();
         Log.i(TAG, "position = " + position);
         // A negative index is clamped to the first row.
@@ -260,15 +260,16 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
     }
 
     /**
-     * While playing, this returns true and moves focus itself. With no next item, focus goes to
-     * the playback controls; otherwise the current index is selected in a posted call.
+     * While the menu is open, this returns true and moves focus itself. At the root page the
+     * drawer closes and focus goes to the playback controls; otherwise the menu goes back one
+     * level and the root program's row is selected in a posted call.
      */
     @Override
     public boolean isFocusLocked() {
-        if (navigationListener.isPlaying()) {
-            int index = viewModel.getCurrentIndex();
-            if (!viewModel.hasNext()) {
-                navigationListener.restoreFocus();
+        if (navigationListener.isMenuOpen()) {
+            int index = viewModel.getRootProgramIndex();
+            if (!viewModel.goBack()) {
+                navigationListener.toggleMenu();
             } else {
                 binding.listView.post(() -> scrollToPosition(index));
             }
@@ -308,14 +309,14 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
             } else {
                 index.setText(String.valueOf(position + 1));
             }
-            int pos = t.getId();
+            int programId = t.getId();
             if (viewModel.getCurrentProgram().getValue() != null) {
-                int playlistSize = viewModel.getPlaylistSize();
-                // A row is highlighted when its id equals the current program's id or equals the
-                // playlist size.
-                boolean flag = pos == viewModel.getCurrentProgram().getValue().getId() || pos == playlistSize;
-                name.setTextColor(flag ? Color.parseColor(SELECTED_COLOR) : Color.WHITE);
-                index.setTextColor(flag ? Color.parseColor(SELECTED_COLOR) : Color.WHITE);
+                int rootProgramId = viewModel.getRootProgramId();
+                // A row is highlighted when its id equals the current program's id or the root
+                // program's id.
+                boolean highlighted = programId == viewModel.getCurrentProgram().getValue().getId() || programId == rootProgramId;
+                name.setTextColor(highlighted ? Color.parseColor(SELECTED_COLOR) : Color.WHITE);
+                index.setTextColor(highlighted ? Color.parseColor(SELECTED_COLOR) : Color.WHITE);
             } else {
                 name.setTextColor(Color.WHITE);
                 index.setTextColor(Color.WHITE);

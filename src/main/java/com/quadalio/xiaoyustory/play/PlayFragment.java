@@ -54,7 +54,7 @@ public class PlayFragment extends BaseFragment<PlayFragmentBinding> implements P
      * the menu to the current item.
      */
     @Override
-    public void restoreFocus() {
+    public void toggleMenu() {
         if (binding.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
             binding.drawerLayout.closeDrawer(Gravity.RIGHT);
             contentFragment.restoreFocus();
@@ -65,8 +65,7 @@ public class PlayFragment extends BaseFragment<PlayFragmentBinding> implements P
     }
 
     @Override
-    public boolean isPlaying() {
-        // Reports whether the right drawer is open, not the player state.
+    public boolean isMenuOpen() {
         return binding.drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 

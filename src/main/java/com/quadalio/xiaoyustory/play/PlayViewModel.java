@@ -126,15 +126,15 @@ public class PlayViewModel extends AndroidViewModel {
         return playlistManager.getIndexInCurrentPage();
     }
 
-    public int getPlaylistSize() {
+    public int getRootProgramId() {
         return playlistManager.getRootProgramId();
     }
 
-    public void skipToNext() {
+    public void restoreCurrentPage() {
         playlistManager.restoreCurrentPage();
     }
 
-    public boolean hasNext() {
+    public boolean goBack() {
         return playlistManager.goBack();
     }
 
@@ -240,14 +240,14 @@ public class PlayViewModel extends AndroidViewModel {
         return playbackState.getPlayProgress();
     }
 
-    /* 获取当前播放位置信息 */
-    public int getCurrentIndex() {
+    /* 根节目在根列表中的位置 */
+    public int getRootProgramIndex() {
         return playlistManager.getIndexInPageList();
     }
 
     /* 自动播放下一个节目 */
-    public MutableLiveData<Resource<Integer>> requestSeriesList(boolean isInitial) {
-        return playlistManager.playNext(isInitial);
+    public MutableLiveData<Resource<Integer>> playNext(boolean forward) {
+        return playlistManager.playNext(forward);
     }
 
     /* 手动拖动进度条 */
@@ -325,7 +325,7 @@ public class PlayViewModel extends AndroidViewModel {
     }
 
     /* 记录书签 */
-    public void toggleBookmark() {
+    public void recordBookmark() {
         ProgramBean program = getCurrentProgram().getValue();
         if (program == null) {
             return;

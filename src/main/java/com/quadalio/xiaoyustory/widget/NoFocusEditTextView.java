@@ -48,23 +48,21 @@ public class NoFocusEditTextView extends LinearLayout implements View.OnFocusCha
         int number = typedArray.getIndexCount();
         for (int i = 0; i < number; i++) {
             int attr = typedArray.getIndex(i);
-            // Cases use the styleable indexes directly, so the order must stay cursor colour, hint
-            // text, hint colour, text colour, text size.
             switch (attr) {
-                case 0:
-                    cursorColor = typedArray.getColor(0,Color.WHITE);
+                case R.styleable.NoFocusEditTextView_inputCursorColor:
+                    cursorColor = typedArray.getColor(R.styleable.NoFocusEditTextView_inputCursorColor,Color.WHITE);
                     break;
-                case 1:
-                    hintText = typedArray.getString(1);
+                case R.styleable.NoFocusEditTextView_inputHintText:
+                    hintText = typedArray.getString(R.styleable.NoFocusEditTextView_inputHintText);
                     break;
-                case 2:
-                    hintColor = typedArray.getColor(2,Color.WHITE);
+                case R.styleable.NoFocusEditTextView_inputHintColor:
+                    hintColor = typedArray.getColor(R.styleable.NoFocusEditTextView_inputHintColor,Color.WHITE);
                     break;
-                case 3:
-                    textColor = typedArray.getColor(3,Color.WHITE);
+                case R.styleable.NoFocusEditTextView_inputTextColor:
+                    textColor = typedArray.getColor(R.styleable.NoFocusEditTextView_inputTextColor,Color.WHITE);
                     break;
-                case 4:
-                    textSize = typedArray.getDimension(4,32);
+                case R.styleable.NoFocusEditTextView_inputTextSize:
+                    textSize = typedArray.getDimension(R.styleable.NoFocusEditTextView_inputTextSize,32);
                     break;
             }
         }
@@ -74,18 +72,18 @@ public class NoFocusEditTextView extends LinearLayout implements View.OnFocusCha
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        inputView = (TextView) findViewById(R.id.text_view);
+        inputView = findViewById(R.id.text_view);
         inputView.setTextSize(textSize);
         inputView.setTextColor(textColor);
-        hintView = (TextView) findViewById(R.id.hint_view);
+        hintView = findViewById(R.id.hint_view);
         hintView.setText(hintText);
         hintView.setTextColor(hintColor);
         hintView.setTextSize(textSize);
         blinkView = findViewById(R.id.blink_view);
-        TextView currentView = (TextView) findViewById(R.id.cursor_view);
+        TextView cursorView = findViewById(R.id.cursor_view);
         // The cursor text is 5 smaller than the input, e.g. 32 becomes 27.
-        currentView.setTextSize(textSize - CURSOR_INSET);
-        currentView.setBackgroundColor(cursorColor);
+        cursorView.setTextSize(textSize - CURSOR_INSET);
+        cursorView.setBackgroundColor(cursorColor);
 
         inputView.addTextChangedListener(new TextWatcher() {
             @Override
@@ -94,11 +92,11 @@ public class NoFocusEditTextView extends LinearLayout implements View.OnFocusCha
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 if (textCountListener != null) {
-                    // i2 is the number of characters inserted. setText replaces the whole text, so
+                    // count is the number of characters inserted. setText replaces the whole text, so
                     // this equals the new length, e.g. 3 for "123".
-                    textCountListener.onChange(i2);
+                    textCountListener.onChange(count);
                 }
             }
 
