@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 30: the heartbeat home starts. A session the backend no longer knows logs in again; a stored
+ * The heartbeat home starts. A session the backend no longer knows logs in again; a stored
  * code it refuses (9002) is cleared and the login screen shows, whose reset hint goes on as a
  * visitor; kicked out, it shows the notice. With no screen on top the code is only cleared.
  */

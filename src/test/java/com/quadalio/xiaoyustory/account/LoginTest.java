@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 28: log in with phone and SMS code, reached from my page; the phone and code checks. */
+/** Log in with phone and SMS code, reached from my page; the phone and code checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class LoginTest {

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 27: upgrade, silent from home once storage is allowed, with toasts from my page. The backend
+ * Upgrade, silent from home once storage is allowed, with toasts from my page. The backend
  * offers version 38 (above the app's 37): the update dialog, the download, the install intent
  * through the FileProvider; a second run reuses the file whose MD5 matches.
  */
