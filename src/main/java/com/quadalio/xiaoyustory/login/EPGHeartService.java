@@ -126,7 +126,7 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                             Navigation.findNavController(
                                 XiaoYuApp.getInstance().getTopActivity(),
                                 R.id.fragment
-                            ).navigate(LoginFragmentDirections.getAppActionTwoBuilder().setIsBeingKicked(true));
+                            ).navigate(LoginFragmentDirections.toLoginFragmentPopUpToHome().setIsBeingKicked(true));
                         }
                         break;
                     case "9002":
@@ -139,7 +139,7 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                             Navigation.findNavController(
                                 XiaoYuApp.getInstance().getTopActivity(),
                                 R.id.fragment
-                            ).navigate(LoginFragmentDirections.getAppActionTwoBuilder());
+                            ).navigate(LoginFragmentDirections.toLoginFragmentPopUpToHome());
                         }
                         break;
                     default:

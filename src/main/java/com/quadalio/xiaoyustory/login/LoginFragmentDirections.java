@@ -17,39 +17,39 @@ public class LoginFragmentDirections {
     private LoginFragmentDirections() {}
 
     @NonNull
-    public static NavGraphDirections.ActionPlayFragment toActionWithArgs(@NonNull String column,
-                                                                             int positionInColumn,
-                                                                             int positionInAlbum) {
-        return NavGraphDirections.toPlayFragment(column, positionInColumn, positionInAlbum);
+    public static NavGraphDirections.ActionPlayFragment toPlayFragment(@NonNull String detailUrl,
+                                                                             int id,
+                                                                             int type) {
+        return NavGraphDirections.toPlayFragment(detailUrl, id, type);
     }
 
     @NonNull
-    public static NavDirections toAppActionOne() {
+    public static NavDirections toHistoryFragment() {
         return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragment getAppActionOneBuilder() {
+    public static NavGraphDirections.ActionLoginFragment toLoginFragment() {
         return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
-    public static NavDirections toAppActionTwo() {
+    public static NavDirections toCollectionFragment() {
         return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragmentPopUpToHome getAppActionTwoBuilder() {
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome toLoginFragmentPopUpToHome() {
         return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 
     @NonNull
-    public static NavDirections toAppActionFour() {
+    public static NavDirections toSearchFragment() {
         return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
-    public static NavDirections toAppActionThree() {
+    public static NavDirections toMineFragment() {
         return NavGraphDirections.toMineFragment();
     }
 

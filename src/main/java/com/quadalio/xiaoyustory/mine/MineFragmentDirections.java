@@ -35,40 +35,38 @@ public class MineFragmentDirections {
     }
 
     @NonNull
-    public static NavGraphDirections.ActionPlayFragment toActionWithArgs(@NonNull String column,
-                                                                             int positionInColumn, int positionInAlbum) {
-        return NavGraphDirections.toPlayFragment(column, positionInColumn, positionInAlbum);
+    public static NavGraphDirections.ActionPlayFragment toPlayFragment(@NonNull String detailUrl,
+                                                                             int id, int type) {
+        return NavGraphDirections.toPlayFragment(detailUrl, id, type);
     }
 
     @NonNull
-    public static NavDirections toAppActionOne() {
-        // As in the login directions, AppActionOne leads to history and AppActionTwo to
-        // collection, while their builders lead to login.
+    public static NavDirections toHistoryFragment() {
         return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragment getAppActionOneBuilder() {
+    public static NavGraphDirections.ActionLoginFragment toGlobalLoginFragment() {
         return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
-    public static NavDirections toAppActionTwo() {
+    public static NavDirections toCollectionFragment() {
         return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
-    public static NavDirections toAppActionFour() {
+    public static NavDirections toSearchFragment() {
         return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
-    public static NavDirections toAppActionThree() {
+    public static NavDirections toMineFragment() {
         return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragmentPopUpToHome getAppActionTwoBuilder() {
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome toLoginFragmentPopUpToHome() {
         return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 

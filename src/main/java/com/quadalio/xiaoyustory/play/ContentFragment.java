@@ -76,7 +76,7 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
                         public void onConfirm() {
                             navigationListener.restoreFocus();
                             Navigation.findNavController(binding.getRoot())
-                                    .navigate(LoginFragmentDirections.getAppActionOneBuilder());
+                                    .navigate(LoginFragmentDirections.toLoginFragment());
                         }
                     });
                 }
@@ -228,7 +228,7 @@ public class ContentFragment extends BaseFragment<ContentFragmentBinding> implem
                         @Override
                         public void onConfirm() {
                             Navigation.findNavController(binding.getRoot())
-                                    .navigate(LoginFragmentDirections.getAppActionOneBuilder());
+                                    .navigate(LoginFragmentDirections.toLoginFragment());
                         }
                     });
                 } else {

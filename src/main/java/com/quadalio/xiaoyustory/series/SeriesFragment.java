@@ -150,7 +150,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                                          @Override
                                          public void onConfirm() {
                                              Navigation.findNavController(binding.getRoot())
-                                                     .navigate(LoginFragmentDirections.getAppActionOneBuilder());
+                                                     .navigate(LoginFragmentDirections.toLoginFragment());
                                          }
                                      });
             return;

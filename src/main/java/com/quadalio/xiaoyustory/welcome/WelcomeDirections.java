@@ -11,9 +11,8 @@ import com.quadalio.xiaoyustory.R;
 import java.util.HashMap;
 
 /**
- * Method names here do not match their destinations. toMainAction goes to search, toCategoryAction
- * to collection, toSearchAction to mine, toSettingsAction to history, toHistoryAction to login,
- * and toDetailAction to login with pop-up to home.
+ * Navigation actions from the welcome fragment: its own two actions, home and login, and the
+ * global actions of NavGraphDirections.
  */
 public class WelcomeDirections {
     private WelcomeDirections() {
@@ -30,37 +29,37 @@ public class WelcomeDirections {
     }
 
     @NonNull
-    public static NavGraphDirections.ActionPlayFragment toPlayerAction(@NonNull String orders, int indexToPlay, int fromWhich) {
-        return NavGraphDirections.toPlayFragment(orders, indexToPlay, fromWhich);
+    public static NavGraphDirections.ActionPlayFragment toPlayFragment(@NonNull String detailUrl, int id, int type) {
+        return NavGraphDirections.toPlayFragment(detailUrl, id, type);
     }
 
     @NonNull
-    public static NavDirections toMainAction() {
+    public static NavDirections toSearchFragment() {
         return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
-    public static NavDirections toCategoryAction() {
+    public static NavDirections toCollectionFragment() {
         return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
-    public static NavDirections toSearchAction() {
+    public static NavDirections toMineFragment() {
         return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
-    public static NavDirections toSettingsAction() {
+    public static NavDirections toHistoryFragment() {
         return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragment toHistoryAction() {
+    public static NavGraphDirections.ActionLoginFragment toGlobalLoginFragment() {
         return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragmentPopUpToHome toDetailAction() {
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome toLoginFragmentPopUpToHome() {
         return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 

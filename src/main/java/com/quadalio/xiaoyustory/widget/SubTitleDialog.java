@@ -103,7 +103,7 @@ public class SubTitleDialog extends BaseDialog<SubTitleBinding> implements View.
                 action = CollectionFragmentDirections.actionToSecondDestination();
                 break;
             case R.id.my:
-                action = MineFragmentDirections.toAppActionThree();
+                action = MineFragmentDirections.toMineFragment();
                 break;
             case R.id.history:
                 action = HistoryFragmentDirections.actionToHistory();

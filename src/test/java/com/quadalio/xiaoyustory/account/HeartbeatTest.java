@@ -104,7 +104,7 @@ public class HeartbeatTest {
         assertTrue(app.home().top() instanceof HomeFragment);
         // Kicked out (9997) goes the same way with the notice.
         Navigation.findNavController(app.activity, R.id.fragment)
-                .navigate(LoginFragmentDirections.getAppActionTwoBuilder().setIsBeingKicked(true));
+                .navigate(LoginFragmentDirections.toLoginFragmentPopUpToHome().setIsBeingKicked(true));
         app.settle(5);
         assertTrue(App.shows(app.activity.getString(R.string.reLogin_tip)));
     }
