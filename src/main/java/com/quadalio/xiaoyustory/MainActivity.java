@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         return R.layout.activity_main;
     }
 
-    private ExitDialog loadingDialog;
+    private ExitDialog exitDialog;
     private WaitingDialog progressDialog;
     private MainViewModel viewModel;
     private Intent upgradeServiceIntent = null;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     protected void onDestroy() {
         // Closing the activity also logs the user out and stops the upgrade service, whether or
         // not it was ever started.
-        dismissLoadingDialog();
+        dismissExitDialog();
         LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).logout();
         binding.musicBar.pause();
         stopService(upgradeServiceIntent);
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 return;
             }
             if (isBackStackEmpty()) {
-                showLoadingDialog();
+                showExitDialog();
             } else {
                 super.onBackPressed();
             }
@@ -227,20 +227,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         }
     }
 
-    private void showLoadingDialog() {
-        if (loadingDialog == null) {
-            loadingDialog = new ExitDialog(this);
+    private void showExitDialog() {
+        if (exitDialog == null) {
+            exitDialog = new ExitDialog(this);
         }
-        loadingDialog.show();
+        exitDialog.show();
     }
 
     /**
      * Clears the field so the next back press at the root builds a new dialog.
      */
-    private void dismissLoadingDialog() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
-            loadingDialog = null;
+    private void dismissExitDialog() {
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+            exitDialog = null;
         }
     }
 
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     /**
-     * Keeps the instance for reuse, unlike dismissLoadingDialog, which drops it.
+     * Keeps the instance for reuse, unlike dismissExitDialog, which drops it.
      */
     public void dismissProgressDialog() {
         if (progressDialog != null) {
