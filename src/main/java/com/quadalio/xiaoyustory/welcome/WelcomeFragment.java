@@ -55,8 +55,8 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
     }
 
     private void restoreFocus() {
-        String mobileKey = XiaoYuApp.getString2("MOBILE_KEY", "");
-        String verifyKey = XiaoYuApp.getString2("VERIFY_KEY", "");
+        String mobileKey = XiaoYuApp.getString("MOBILE_KEY", "");
+        String verifyKey = XiaoYuApp.getString("VERIFY_KEY", "");
 
         // A stored mobile key with no verify key goes to the login destination after one second.
         // Anything else starts the login request.

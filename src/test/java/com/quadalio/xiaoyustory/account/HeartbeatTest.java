@@ -97,7 +97,7 @@ public class HeartbeatTest {
         App app = loggedOutWithARefusedCode();
         sessionGone();
         app.settle(30);
-        assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
+        assertEquals("", XiaoYuApp.getString("VERIFY_KEY", null));
         assertTrue(app.top() instanceof LoginFragment);
         assertEquals("验证码错误或已失效", App.toast());
         app.ok(R.id.tv_go_to_story); // the reset hint, shown at the root: on as a visitor
@@ -115,6 +115,6 @@ public class HeartbeatTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.activity); // no screen on top
         sessionGone();
         app.settle(30);
-        assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
+        assertEquals("", XiaoYuApp.getString("VERIFY_KEY", null));
     }
 }

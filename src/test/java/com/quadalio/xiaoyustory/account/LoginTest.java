@@ -46,8 +46,8 @@ public class LoginTest {
         app.digits(code);
         app.ok(app.activity.getString(R.string.string_complete));
         app.settle(20);
-        assertEquals(PHONE, XiaoYuApp.getString2("MOBILE_KEY", ""));
-        assertEquals(code, XiaoYuApp.getString2("VERIFY_KEY", ""));
+        assertEquals(PHONE, XiaoYuApp.getString("MOBILE_KEY", ""));
+        assertEquals(code, XiaoYuApp.getString("VERIFY_KEY", ""));
         assertTrue(App.logged("/aaa/ott/login?&userid=" + PHONE));
         assertTrue(app.top() instanceof HomeFragment); // through the splash, which logs in with them
     }

@@ -60,7 +60,7 @@ public class MineTest {
         app.ok(R.id.fl_common_confirm);
         app.settle(10);
         assertTrue(app.top() instanceof LoginFragment);
-        assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
+        assertEquals("", XiaoYuApp.getString("VERIFY_KEY", null));
         assertTrue(App.logged("/aaa/ott/logout?"));
     }
 }

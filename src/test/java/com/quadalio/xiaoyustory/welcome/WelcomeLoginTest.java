@@ -66,7 +66,7 @@ public class WelcomeLoginTest {
         XiaoYuApp.putString("VERIFY_KEY", code.equals("111111") ? "222222" : "111111");
         MainActivity second = (MainActivity) ShellKit.launch().top();
         assertTrue(ShellKit.on(second, LoginFragment.class));
-        assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
+        assertEquals("", XiaoYuApp.getString("VERIFY_KEY", null));
         second.finish();
 
         // a phone with no code: straight to the login screen, no login asked for

@@ -62,8 +62,8 @@ public class LoginInfoRepository {
     public LiveData<Resource<AAAReturnData>> login(String loginCode) {
         // Stored credentials choose the path. If either value is empty, device login with the
         // login code is used.
-        String mobileKey = XiaoYuApp.getString2("MOBILE_KEY", "");
-        String verifyKey = XiaoYuApp.getString2("VERIFY_KEY", "");
+        String mobileKey = XiaoYuApp.getString("MOBILE_KEY", "");
+        String verifyKey = XiaoYuApp.getString("VERIFY_KEY", "");
         Log.d(TAG, "[sll_debug] startLogin");
         if (TextUtils.isEmpty(mobileKey) || TextUtils.isEmpty(verifyKey)) {
             return loginByDevice(loginCode);

@@ -49,7 +49,7 @@ public class OrderRepository {
 
         result.postValue(new Resource<>(Resource.Status.LOADING, null, null));
 
-        String mobileKey = XiaoYuApp.getString2("MOBILE_KEY", "");
+        String mobileKey = XiaoYuApp.getString("MOBILE_KEY", "");
         // Only the first charge entry is ordered. An empty charge list throws here, synchronously,
         // before anything is subscribed.
         remote.orderProduct(userToken, mobileKey, data.getCharge().get(0).getProductid(), data.getId(), 1, data.getCategoryid())
