@@ -84,9 +84,8 @@ public class XiaoYuApp extends Application {
     public void onCreate() {
         super.onCreate();
         Log.i(TAG, "onCreate: ");
-        Context context = getApplicationContext();
         // Must be assigned before initImageLoader runs, because that method reads appContext.
-        appContext = context;
+        appContext = getApplicationContext();
         instance = this;
 
         initUmeng(this);
@@ -224,8 +223,7 @@ public class XiaoYuApp extends Application {
         if (activityStack.empty()) {
             return null;
         } else {
-            Activity topActivity = activityStack.peek();
-            return topActivity;
+            return activityStack.peek();
         }
     }
 

@@ -270,8 +270,7 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
             return;
         }
 
-        XiaoYuRemoteApi api = XiaoYuRemoteApi.getInstance();
-        api.getEpgHeart(repository.getEpgHeartUrl(), 1).subscribe(new ErrorToastSubscriber() {
+        XiaoYuRemoteApi.getInstance().getEpgHeart(repository.getEpgHeartUrl(), 1).subscribe(new ErrorToastSubscriber() {
             @Override
             public void onCompleted() {
                 // nothing to do on completion

@@ -166,7 +166,6 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
 
     private void onKeyboardCenterDown(View v, int keyCode) {
         if (v instanceof TextView) {
-            String text;
             switch (keyCode) {
                 case KEY_CLEAR:
                     clearInput();
@@ -175,16 +174,14 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
                     deleteDigit();
                     break;
                 default:
-                    text = ((TextView) v).getText().toString();
-                    appendDigit(text);
+                    appendDigit(((TextView) v).getText().toString());
                     break;
             }
         }
     }
 
     private void onNumberKey(int keyCode) {
-        String number = String.valueOf(keyCode);
-        appendDigit(number);
+        appendDigit(String.valueOf(keyCode));
     }
 
     private void onDeleteKey(View v) {

@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import com.quadalio.xiaoyustory.R;
@@ -97,8 +96,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
                 } else {
                     XiaoYuApp.putString("VERIFY_KEY", "");
                     ToastUtils.getInstance().show(resource.getData().getDescription());
-                    WelcomeDirections.ToLoginFragmentAction action = WelcomeDirections.toLoginAction();
-                    Navigation.findNavController(binding.getRoot()).navigate(action);
+                    Navigation.findNavController(binding.getRoot()).navigate(WelcomeDirections.toLoginAction());
                 }
                 break;
             case ERROR:
@@ -147,8 +145,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
             case SUCCESS:
                 Log.d(WELCOME_LOG_TAG, "onChanged: load success");
                 binding.seekBar.setProgress(100);
-                NavDirections action = WelcomeDirections.toHomeAction();
-                Navigation.findNavController(binding.getRoot()).navigate(action);
+                Navigation.findNavController(binding.getRoot()).navigate(WelcomeDirections.toHomeAction());
                 break;
             case ERROR:
                 Log.d(WELCOME_LOG_TAG, "onChanged: load error");
