@@ -5,6 +5,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -391,8 +392,8 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
     @Override
     public void onNetworkChanged(int type) {
         if (!firstConnectivityEvent) {
-            // Only types 0 and 1 schedule a login check.
-            if (type == 1 || type == 0) {
+            // Only Wi-Fi and mobile networks schedule a login check.
+            if (type == ConnectivityManager.TYPE_WIFI || type == ConnectivityManager.TYPE_MOBILE) {
                 scheduleLoginCheck(RETRY_DELAY_MS);
             }
         } else {

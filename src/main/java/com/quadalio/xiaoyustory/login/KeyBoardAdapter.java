@@ -62,7 +62,7 @@ public class KeyBoardAdapter extends BaseAdapter {
         // ordinary one back
         if(position==3){
             binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.login_right_key_bord_selector));
-        }else if(position==7||position==11){
+        }else if(position==LoginFragment.KEY_CLEAR||position==LoginFragment.KEY_BACKSPACE){
             binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.login_clear_key_bord_selector));
         }else{
             binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.bl_button));

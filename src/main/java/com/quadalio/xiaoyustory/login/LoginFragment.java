@@ -381,7 +381,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
     }
 
     private boolean isCodeValid() {
-        return viewModel.verifyCode.getValue() != null && viewModel.verifyCode.getValue().length() == 6;
+        return viewModel.verifyCode.getValue() != null && viewModel.verifyCode.getValue().length() == VERIFY_CODE_LENGTH;
     }
 
     /**
@@ -416,8 +416,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         this.isPhoneMode = isPhoneMode;
         if (this.isPhoneMode) {
             viewModel.completeVisible.setValue(View.GONE);
-            // 4 is the value of View.INVISIBLE.
-            viewModel.resendVisible.setValue(4);
+            viewModel.resendVisible.setValue(View.INVISIBLE);
             viewModel.codeInputVisible.setValue(View.VISIBLE);
             viewModel.sendButtonText.setValue(context.getString(R.string.string_get_verify_code));
         } else {

@@ -11,6 +11,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.mimelor.retrofit.b_2;
+import com.quadalio.xiaoyustory.BuildConfig;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 import com.quadalio.xiaoyustory.classify.listener.SimpleClassifyListener;
@@ -121,7 +122,7 @@ public class UpgradeService extends Service{
 
     private void handleVersionCheck(boolean showToast) {
         // 服务器版本号高于37时提示升级
-        if (targetFile != null && 37 < targetFile.getVersionCode()) {
+        if (targetFile != null && BuildConfig.VERSION_CODE < targetFile.getVersionCode()) {
             showUpdateDialog();
         } else {
             if (showToast) {
@@ -248,7 +249,7 @@ public class UpgradeService extends Service{
         }
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // provider authorities
             install.setAction(Intent.ACTION_INSTALL_PACKAGE);
             Uri contentUri = FileProvider.getUriForFile(

@@ -34,9 +34,9 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
     private WelcomeViewModel viewModel;
     private MediaPlayer player;
     /**
-     * -1 means no connected state has been seen yet, or the last state was a disconnect.
+     * TYPE_NONE means no connected state has been seen yet, or the last state was a disconnect.
      */
-    private int networkState = -1;
+    private int networkState = NetworkStateManager.TYPE_NONE;
     private LiveData<Resource<AAAReturnData>> loginResult;
 
     @Override
@@ -166,7 +166,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
         // Each disconnect shows a toast and is kept, so the next connected state runs the login
         // flow again. A repeat of the same connected state is ignored, so login is not restarted.
         // A different connected state runs the login flow again.
-        if (state == -1) {
+        if (state == NetworkStateManager.TYPE_NONE) {
             networkState = state;
             ToastUtils.getInstance().showResId(R.string.network_error);
         } else {
