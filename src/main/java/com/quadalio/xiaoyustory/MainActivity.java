@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         stopService(upgradeServiceIntent);
         // Must remove the same callbacks instance that initData registered, otherwise nothing is
         // unregistered.
-        Objects.requireNonNull((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment)).getChildFragmentManager().unregisterFragmentLifecycleCallbacks(lifecycleCallbacks);
+        Objects.requireNonNull(getSupportFragmentManager().findFragmentById(R.id.fragment)).getChildFragmentManager().unregisterFragmentLifecycleCallbacks(lifecycleCallbacks);
         super.onDestroy();
     }
 

@@ -55,7 +55,7 @@ public class KeyBoardAdapter extends BaseAdapter {
             binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.login_key_board_item, parent, false);
         } else {
-            binding = (LoginKeyBoardItemBinding) DataBindingUtil.getBinding(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         binding.keyLabel.setText(keys[position]);
         // Keys at positions 3, 7 and 11 get their own backgrounds; a recycled row gets the
