@@ -32,7 +32,7 @@ import com.quadalio.xiaoyustory.widget.VerifyCodeDialog;
 public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
 
     /**
-     * These are compared with the keyCode from the keyboard's center-key listener. Any other value
+     * These are compared with the position from the keyboard's center-key listener. Any other value
      * appends the pressed view's text.
      */
     public static final int KEY_CLEAR = 7;
@@ -115,9 +115,9 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         // An empty back stack shows and focuses the reset hint. Otherwise the hint is hidden and
         // focus goes to keyboard position SELECTION_POSITION.
         if (getActivity() instanceof MainActivity) {
-            boolean hasPhone = ((MainActivity) getActivity()).isBackStackEmpty();
-            binding.hintText.setVisibility(hasPhone ? View.VISIBLE : VISIBILITY_INVISIBLE);
-            if (hasPhone) {
+            boolean backStackEmpty = ((MainActivity) getActivity()).isBackStackEmpty();
+            binding.hintText.setVisibility(backStackEmpty ? View.VISIBLE : VISIBILITY_INVISIBLE);
+            if (backStackEmpty) {
                 binding.hintText.requestFocus();
             } else {
                 restoreFocus();
@@ -164,9 +164,9 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         showCaptchaDialog();
     }
 
-    private void onKeyboardCenterDown(View v, int keyCode) {
+    private void onKeyboardCenterDown(View v, int position) {
         if (v instanceof TextView) {
-            switch (keyCode) {
+            switch (position) {
                 case KEY_CLEAR:
                     clearInput();
                     break;
@@ -180,8 +180,8 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         }
     }
 
-    private void onNumberKey(int keyCode) {
-        appendDigit(String.valueOf(keyCode));
+    private void onNumberKey(int digit) {
+        appendDigit(String.valueOf(digit));
     }
 
     private void onDeleteKey(View v) {
@@ -291,8 +291,8 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         XiaoYuApp.clearUserData();
         NavDirections target;
         if (getActivity() instanceof MainActivity) {
-            boolean hasPhone = ((MainActivity) getActivity()).isBackStackEmpty();
-            if (hasPhone) {
+            boolean backStackEmpty = ((MainActivity) getActivity()).isBackStackEmpty();
+            if (backStackEmpty) {
                 target = LoginFragmentDirections.toWelcomeFragmentPopUpSelf();
             } else {
                 target = LoginFragmentDirections.toWelcomeFragment();
