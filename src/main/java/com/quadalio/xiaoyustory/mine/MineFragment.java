@@ -101,7 +101,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements V
                 Navigation.findNavController(binding.getRoot()).navigate(MineFragmentDirections.toLoginFragment());
                 break;
             case R.id.iv_logout:
-                restoreFocus();
+                showLogoutDialog();
                 break;
             case R.id.iv_purchased:
                 Navigation.findNavController(binding.getRoot()).navigate(MineFragmentDirections.toPurchased());
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements V
      * Shows the logout confirmation; the dialog and its listener are built on the first call and
      * reused afterwards.
      */
-    private void restoreFocus() {
+    private void showLogoutDialog() {
         if (logoutDialog == null) {
             logoutDialog = new ConfirmDialog(context);
             logoutDialog.setMessage(R.string.string_sure_log_out)

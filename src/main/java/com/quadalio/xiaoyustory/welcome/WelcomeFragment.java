@@ -53,14 +53,14 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
 
     }
 
-    private void restoreFocus() {
+    private void startLogin() {
         String mobileKey = XiaoYuApp.getString("MOBILE_KEY", "");
         String verifyKey = XiaoYuApp.getString("VERIFY_KEY", "");
 
         // A stored mobile key with no verify key goes to the login destination after one second.
         // Anything else starts the login request.
         if (!TextUtils.isEmpty(mobileKey) && TextUtils.isEmpty(verifyKey)) {
-            binding.getRoot().postDelayed(this::navigateToHome, 1000);
+            binding.getRoot().postDelayed(this::navigateToLogin, 1000);
         } else {
             // The fragment is the lifecycle owner, so the observer is removed when the fragment is
             // destroyed. An earlier login's observer is removed first, so only the latest counts.
@@ -72,7 +72,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
         }
     }
 
-    private void navigateToHome() {
+    private void navigateToLogin() {
         Navigation.findNavController(binding.getRoot()).navigate(WelcomeDirections.toLoginAction());
     }
 
@@ -174,7 +174,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
                 return;
             }
             networkState = state;
-            restoreFocus();
+            startLogin();
         }
     }
 }
