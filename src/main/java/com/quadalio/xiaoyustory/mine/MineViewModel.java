@@ -19,20 +19,20 @@ import com.quadalio.xiaoyustory.entity.UserInfoData;
 public class MineViewModel extends ViewModel {
 
     private LoginInfoRepository userRepository;
-    private AccountRepository resourceRepository;
+    private AccountRepository accountRepository;
     public final MutableLiveData<Integer> loggedInVisibility = new MutableLiveData<>();
     public final MutableLiveData<Integer> loggedOutVisibility = new MutableLiveData<>();
     public final MutableLiveData<String> nickname = new MutableLiveData<>();
     public final MutableLiveData<String> ageAndGender = new MutableLiveData<>();
     private MediatorLiveData<Resource<UserInfoData>> userInfo = new MediatorLiveData<>();
 
-    public MineViewModel(LoginInfoRepository userRepository, AccountRepository resourceRepository) {
+    public MineViewModel(LoginInfoRepository userRepository, AccountRepository accountRepository) {
         this.userRepository = userRepository;
-        this.resourceRepository = resourceRepository;
+        this.accountRepository = accountRepository;
         if (userRepository.isLoginCompleted()) {
             // User info loads only when login is completed; otherwise userInfo never gets a value
             // and observers receive nothing.
-            userInfo.addSource(resourceRepository.loadUserInfo(userRepository.getCustomerInfoUrl()), this::postUserInfo);
+            userInfo.addSource(accountRepository.loadUserInfo(userRepository.getCustomerInfoUrl()), this::setUserInfo);
             loggedInVisibility.setValue(View.VISIBLE);
             loggedOutVisibility.setValue(View.INVISIBLE);
         } else {
@@ -41,7 +41,7 @@ public class MineViewModel extends ViewModel {
         }
     }
 
-    private void postUserInfo(Resource<UserInfoData> userInfoDataResource) {
+    private void setUserInfo(Resource<UserInfoData> userInfoDataResource) {
         userInfo.setValue(userInfoDataResource);
     }
 

@@ -10,16 +10,16 @@ import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
 public class MineViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     private LoginInfoRepository userRepository;
-    private AccountRepository resourceRepository;
+    private AccountRepository accountRepository;
 
-    public MineViewModelFactory(LoginInfoRepository userRepository, AccountRepository resourceRepository) {
+    public MineViewModelFactory(LoginInfoRepository userRepository, AccountRepository accountRepository) {
         this.userRepository = userRepository;
-        this.resourceRepository = resourceRepository;
+        this.accountRepository = accountRepository;
     }
 
     @NonNull
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-        return (T) new MineViewModel(userRepository, resourceRepository);
+        return (T) new MineViewModel(userRepository, accountRepository);
     }
 }
