@@ -28,10 +28,10 @@ public class MainViewModel extends ViewModel {
 
     private SimpleDateFormat timeFormat;
     private Subscription timerSubscription;
-    private PlayRepository playerManager;
+    private PlayRepository playRepository;
 
     public MainViewModel() {
-        playerManager = PlayRepository.getInstance();
+        playRepository = PlayRepository.getInstance();
     }
 
     public void startClock() {
@@ -81,6 +81,6 @@ public class MainViewModel extends ViewModel {
     }
 
     public MutableLiveData<PlayStatus> getPlayStatus() {
-        return playerManager.getPlayStatus();
+        return playRepository.getPlayStatus();
     }
 }
