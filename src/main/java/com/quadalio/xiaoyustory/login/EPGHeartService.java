@@ -196,10 +196,10 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
         }
 
         int heartTimeSeconds;
-        String heartTimeSeconds1 = repository.getEpgHeartTime();
+        String heartTimeText = repository.getEpgHeartTime();
         // Empty or non-digit values fall back to 60 s. isDigitsOnly rejects a minus sign, so
         // negative values are never parsed.
-        if (TextUtils.isEmpty(heartTimeSeconds1) || !TextUtils.isDigitsOnly(heartTimeSeconds1)) {
+        if (TextUtils.isEmpty(heartTimeText) || !TextUtils.isDigitsOnly(heartTimeText)) {
             heartTimeSeconds = DEFAULT_INTERVAL_SECONDS;
         } else {
             heartTimeSeconds = Integer.parseInt(repository.getEpgHeartTime());
@@ -305,10 +305,10 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
      * The pending check is replaced, so a burst of failures leads to one login RETRY_DELAY_MS
      * after the last one.
      */
-    private void scheduleLoginCheck(long within) {
+    private void scheduleLoginCheck(long delayMs) {
         if (handler != null) {
             handler.removeMessages(MSG_OBSERVE_LOGIN);
-            handler.sendEmptyMessageDelayed(MSG_OBSERVE_LOGIN, within);
+            handler.sendEmptyMessageDelayed(MSG_OBSERVE_LOGIN, delayMs);
         }
     }
 
