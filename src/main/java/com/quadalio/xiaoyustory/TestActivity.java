@@ -165,19 +165,19 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                     programRepository.getPrograms(userRepository.getProgramListUrl())
                             .observe(this, new Observer<Resource<ProgramListLocal>>() {
                                 @Override
-                                public void onChanged(@Nullable Resource<ProgramListLocal> categoryListResource) {
-                                    handleResult(categoryListResource);
+                                public void onChanged(@Nullable Resource<ProgramListLocal> programListResource) {
+                                    handleResult(programListResource);
                                 }
 
-                                public void handleResult(@Nullable Resource<ProgramListLocal> categoryListResource) {
-                                    Log.i(TAG, "onChanged = " + categoryListResource.getStatus().name());
-                                    Log.i(TAG, "onChanged = " + categoryListResource.getData());
+                                public void handleResult(@Nullable Resource<ProgramListLocal> programListResource) {
+                                    Log.i(TAG, "onChanged = " + programListResource.getStatus().name());
+                                    Log.i(TAG, "onChanged = " + programListResource.getData());
                                     // Only a successful result with a non-empty list replaces
                                     // selectedProgram. Failures keep the previous choice.
-                                    if (categoryListResource.getStatus() == Resource.Status.SUCCESS
-                                            && categoryListResource.getData().getList() != null
-                                            && !categoryListResource.getData().getList().isEmpty()) {
-                                        selectedProgram = categoryListResource.getData().getList().get(0);
+                                    if (programListResource.getStatus() == Resource.Status.SUCCESS
+                                            && programListResource.getData().getList() != null
+                                            && !programListResource.getData().getList().isEmpty()) {
+                                        selectedProgram = programListResource.getData().getList().get(0);
                                     }
                                 }
                             });
@@ -192,13 +192,13 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                     programRepository.getProgramsByKey(userRepository.getSearchUrl(), "a")
                             .observe(this, new Observer<Resource<ProgramListLocal>>() {
                                 @Override
-                                public void onChanged(@Nullable Resource<ProgramListLocal> categoryListResource) {
-                                    handleResult(categoryListResource);
+                                public void onChanged(@Nullable Resource<ProgramListLocal> programListResource) {
+                                    handleResult(programListResource);
                                 }
 
-                                public void handleResult(@Nullable Resource<ProgramListLocal> categoryListResource) {
-                                    Log.i(TAG, "onChanged = " + categoryListResource.getStatus().name());
-                                    Log.i(TAG, "onChanged = " + categoryListResource.getData());
+                                public void handleResult(@Nullable Resource<ProgramListLocal> programListResource) {
+                                    Log.i(TAG, "onChanged = " + programListResource.getStatus().name());
+                                    Log.i(TAG, "onChanged = " + programListResource.getData());
                                 }
                             });
                 }
