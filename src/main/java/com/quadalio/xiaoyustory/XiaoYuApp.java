@@ -84,9 +84,8 @@ public class XiaoYuApp extends Application {
     public void onCreate() {
         super.onCreate();
         Log.i(TAG, "onCreate: ");
-        Context context = getApplicationContext();
         // Must be assigned before initImageLoader runs, because that method reads appContext.
-        appContext = context;
+        appContext = getApplicationContext();
         instance = this;
 
         initUmeng(this);
@@ -224,8 +223,7 @@ public class XiaoYuApp extends Application {
         if (activityStack.empty()) {
             return null;
         } else {
-            Activity topActivity = activityStack.peek();
-            return topActivity;
+            return activityStack.peek();
         }
     }
 
@@ -263,15 +261,15 @@ public class XiaoYuApp extends Application {
         edit.apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 

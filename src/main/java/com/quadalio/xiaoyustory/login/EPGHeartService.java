@@ -5,6 +5,7 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -126,7 +127,7 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                             Navigation.findNavController(
                                 XiaoYuApp.getInstance().getTopActivity(),
                                 R.id.fragment
-                            ).navigate(LoginFragmentDirections.getAppActionTwoBuilder().setIsBeingKicked(true));
+                            ).navigate(LoginFragmentDirections.toLoginFragmentPopUpToHome().setIsBeingKicked(true));
                         }
                         break;
                     case "9002":
@@ -139,7 +140,7 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
                             Navigation.findNavController(
                                 XiaoYuApp.getInstance().getTopActivity(),
                                 R.id.fragment
-                            ).navigate(LoginFragmentDirections.getAppActionTwoBuilder());
+                            ).navigate(LoginFragmentDirections.toLoginFragmentPopUpToHome());
                         }
                         break;
                     default:
@@ -195,10 +196,10 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
         }
 
         int heartTimeSeconds;
-        String heartTimeSeconds1 = repository.getEpgHeartTime();
+        String heartTimeText = repository.getEpgHeartTime();
         // Empty or non-digit values fall back to 60 s. isDigitsOnly rejects a minus sign, so
         // negative values are never parsed.
-        if (TextUtils.isEmpty(heartTimeSeconds1) || !TextUtils.isDigitsOnly(heartTimeSeconds1)) {
+        if (TextUtils.isEmpty(heartTimeText) || !TextUtils.isDigitsOnly(heartTimeText)) {
             heartTimeSeconds = DEFAULT_INTERVAL_SECONDS;
         } else {
             heartTimeSeconds = Integer.parseInt(repository.getEpgHeartTime());
@@ -270,8 +271,7 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
             return;
         }
 
-        XiaoYuRemoteApi api = XiaoYuRemoteApi.getInstance();
-        api.getEpgHeart(repository.getEpgHeartUrl(), 1).subscribe(new ErrorToastSubscriber() {
+        XiaoYuRemoteApi.getInstance().getEpgHeart(repository.getEpgHeartUrl(), 1).subscribe(new ErrorToastSubscriber() {
             @Override
             public void onCompleted() {
                 // nothing to do on completion
@@ -305,10 +305,10 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
      * The pending check is replaced, so a burst of failures leads to one login RETRY_DELAY_MS
      * after the last one.
      */
-    private void scheduleLoginCheck(long within) {
+    private void scheduleLoginCheck(long delayMs) {
         if (handler != null) {
             handler.removeMessages(MSG_OBSERVE_LOGIN);
-            handler.sendEmptyMessageDelayed(MSG_OBSERVE_LOGIN, within);
+            handler.sendEmptyMessageDelayed(MSG_OBSERVE_LOGIN, delayMs);
         }
     }
 
@@ -392,8 +392,8 @@ public class EPGHeartService extends Service implements NetworkStateManager.Netw
     @Override
     public void onNetworkChanged(int type) {
         if (!firstConnectivityEvent) {
-            // Only types 0 and 1 schedule a login check.
-            if (type == 1 || type == 0) {
+            // Only Wi-Fi and mobile networks schedule a login check.
+            if (type == ConnectivityManager.TYPE_WIFI || type == ConnectivityManager.TYPE_MOBILE) {
                 scheduleLoginCheck(RETRY_DELAY_MS);
             }
         } else {

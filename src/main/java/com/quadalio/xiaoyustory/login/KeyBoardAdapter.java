@@ -55,14 +55,14 @@ public class KeyBoardAdapter extends BaseAdapter {
             binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                     R.layout.login_key_board_item, parent, false);
         } else {
-            binding = (LoginKeyBoardItemBinding) DataBindingUtil.getBinding(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         binding.keyLabel.setText(keys[position]);
         // Keys at positions 3, 7 and 11 get their own backgrounds; a recycled row gets the
         // ordinary one back
         if(position==3){
             binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.login_right_key_bord_selector));
-        }else if(position==7||position==11){
+        }else if(position==LoginFragment.KEY_CLEAR||position==LoginFragment.KEY_BACKSPACE){
             binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.login_clear_key_bord_selector));
         }else{
             binding.keyLabel.setBackground(parent.getContext().getResources().getDrawable(R.drawable.bl_button));

@@ -32,7 +32,7 @@ import com.quadalio.xiaoyustory.widget.VerifyCodeDialog;
 public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
 
     /**
-     * These are compared with the keyCode from the keyboard's center-key listener. Any other value
+     * These are compared with the position from the keyboard's center-key listener. Any other value
      * appends the pressed view's text.
      */
     public static final int KEY_CLEAR = 7;
@@ -115,9 +115,9 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         // An empty back stack shows and focuses the reset hint. Otherwise the hint is hidden and
         // focus goes to keyboard position SELECTION_POSITION.
         if (getActivity() instanceof MainActivity) {
-            boolean hasPhone = ((MainActivity) getActivity()).isBackStackEmpty();
-            binding.hintText.setVisibility(hasPhone ? View.VISIBLE : VISIBILITY_INVISIBLE);
-            if (hasPhone) {
+            boolean backStackEmpty = ((MainActivity) getActivity()).isBackStackEmpty();
+            binding.hintText.setVisibility(backStackEmpty ? View.VISIBLE : VISIBILITY_INVISIBLE);
+            if (backStackEmpty) {
                 binding.hintText.requestFocus();
             } else {
                 restoreFocus();
@@ -164,10 +164,9 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         showCaptchaDialog();
     }
 
-    private void onKeyboardCenterDown(View v, int keyCode) {
+    private void onKeyboardCenterDown(View v, int position) {
         if (v instanceof TextView) {
-            String text;
-            switch (keyCode) {
+            switch (position) {
                 case KEY_CLEAR:
                     clearInput();
                     break;
@@ -175,16 +174,14 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
                     deleteDigit();
                     break;
                 default:
-                    text = ((TextView) v).getText().toString();
-                    appendDigit(text);
+                    appendDigit(((TextView) v).getText().toString());
                     break;
             }
         }
     }
 
-    private void onNumberKey(int keyCode) {
-        String number = String.valueOf(keyCode);
-        appendDigit(number);
+    private void onNumberKey(int digit) {
+        appendDigit(String.valueOf(digit));
     }
 
     private void onDeleteKey(View v) {
@@ -294,8 +291,8 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         XiaoYuApp.clearUserData();
         NavDirections target;
         if (getActivity() instanceof MainActivity) {
-            boolean hasPhone = ((MainActivity) getActivity()).isBackStackEmpty();
-            if (hasPhone) {
+            boolean backStackEmpty = ((MainActivity) getActivity()).isBackStackEmpty();
+            if (backStackEmpty) {
                 target = LoginFragmentDirections.toWelcomeFragmentPopUpSelf();
             } else {
                 target = LoginFragmentDirections.toWelcomeFragment();
@@ -384,7 +381,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
     }
 
     private boolean isCodeValid() {
-        return viewModel.verifyCode.getValue() != null && viewModel.verifyCode.getValue().length() == 6;
+        return viewModel.verifyCode.getValue() != null && viewModel.verifyCode.getValue().length() == VERIFY_CODE_LENGTH;
     }
 
     /**
@@ -419,8 +416,7 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         this.isPhoneMode = isPhoneMode;
         if (this.isPhoneMode) {
             viewModel.completeVisible.setValue(View.GONE);
-            // 4 is the value of View.INVISIBLE.
-            viewModel.resendVisible.setValue(4);
+            viewModel.resendVisible.setValue(View.INVISIBLE);
             viewModel.codeInputVisible.setValue(View.VISIBLE);
             viewModel.sendButtonText.setValue(context.getString(R.string.string_get_verify_code));
         } else {

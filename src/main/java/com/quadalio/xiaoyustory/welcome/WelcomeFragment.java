@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import com.quadalio.xiaoyustory.R;
@@ -35,9 +34,9 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
     private WelcomeViewModel viewModel;
     private MediaPlayer player;
     /**
-     * -1 means no connected state has been seen yet, or the last state was a disconnect.
+     * TYPE_NONE means no connected state has been seen yet, or the last state was a disconnect.
      */
-    private int networkState = -1;
+    private int networkState = NetworkStateManager.TYPE_NONE;
     private LiveData<Resource<AAAReturnData>> loginResult;
 
     @Override
@@ -54,14 +53,14 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
 
     }
 
-    private void restoreFocus() {
-        String mobileKey = XiaoYuApp.getString2("MOBILE_KEY", "");
-        String verifyKey = XiaoYuApp.getString2("VERIFY_KEY", "");
+    private void startLogin() {
+        String mobileKey = XiaoYuApp.getString("MOBILE_KEY", "");
+        String verifyKey = XiaoYuApp.getString("VERIFY_KEY", "");
 
         // A stored mobile key with no verify key goes to the login destination after one second.
         // Anything else starts the login request.
         if (!TextUtils.isEmpty(mobileKey) && TextUtils.isEmpty(verifyKey)) {
-            binding.getRoot().postDelayed(this::navigateToHome, 1000);
+            binding.getRoot().postDelayed(this::navigateToLogin, 1000);
         } else {
             // The fragment is the lifecycle owner, so the observer is removed when the fragment is
             // destroyed. An earlier login's observer is removed first, so only the latest counts.
@@ -73,7 +72,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
         }
     }
 
-    private void navigateToHome() {
+    private void navigateToLogin() {
         Navigation.findNavController(binding.getRoot()).navigate(WelcomeDirections.toLoginAction());
     }
 
@@ -97,8 +96,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
                 } else {
                     XiaoYuApp.putString("VERIFY_KEY", "");
                     ToastUtils.getInstance().show(resource.getData().getDescription());
-                    WelcomeDirections.ToLoginFragmentAction action = WelcomeDirections.toLoginAction();
-                    Navigation.findNavController(binding.getRoot()).navigate(action);
+                    Navigation.findNavController(binding.getRoot()).navigate(WelcomeDirections.toLoginAction());
                 }
                 break;
             case ERROR:
@@ -147,8 +145,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
             case SUCCESS:
                 Log.d(WELCOME_LOG_TAG, "onChanged: load success");
                 binding.seekBar.setProgress(100);
-                NavDirections action = WelcomeDirections.toHomeAction();
-                Navigation.findNavController(binding.getRoot()).navigate(action);
+                Navigation.findNavController(binding.getRoot()).navigate(WelcomeDirections.toHomeAction());
                 break;
             case ERROR:
                 Log.d(WELCOME_LOG_TAG, "onChanged: load error");
@@ -169,7 +166,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
         // Each disconnect shows a toast and is kept, so the next connected state runs the login
         // flow again. A repeat of the same connected state is ignored, so login is not restarted.
         // A different connected state runs the login flow again.
-        if (state == -1) {
+        if (state == NetworkStateManager.TYPE_NONE) {
             networkState = state;
             ToastUtils.getInstance().showResId(R.string.network_error);
         } else {
@@ -177,7 +174,7 @@ public class WelcomeFragment extends BaseFragment<WelcomeFragmentBinding> implem
                 return;
             }
             networkState = state;
-            restoreFocus();
+            startLogin();
         }
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 30: the heartbeat home starts. A session the backend no longer knows logs in again; a stored
+ * The heartbeat home starts. A session the backend no longer knows logs in again; a stored
  * code it refuses (9002) is cleared and the login screen shows, whose reset hint goes on as a
  * visitor; kicked out, it shows the notice. With no screen on top the code is only cleared.
  */
@@ -97,14 +97,14 @@ public class HeartbeatTest {
         App app = loggedOutWithARefusedCode();
         sessionGone();
         app.settle(30);
-        assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
+        assertEquals("", XiaoYuApp.getString("VERIFY_KEY", null));
         assertTrue(app.top() instanceof LoginFragment);
         assertEquals("验证码错误或已失效", App.toast());
         app.ok(R.id.tv_go_to_story); // the reset hint, shown at the root: on as a visitor
         assertTrue(app.home().top() instanceof HomeFragment);
         // Kicked out (9997) goes the same way with the notice.
         Navigation.findNavController(app.activity, R.id.fragment)
-                .navigate(LoginFragmentDirections.getAppActionTwoBuilder().setIsBeingKicked(true));
+                .navigate(LoginFragmentDirections.toLoginFragmentPopUpToHome().setIsBeingKicked(true));
         app.settle(5);
         assertTrue(App.shows(app.activity.getString(R.string.reLogin_tip)));
     }
@@ -115,6 +115,6 @@ public class HeartbeatTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.activity); // no screen on top
         sessionGone();
         app.settle(30);
-        assertEquals("", XiaoYuApp.getString2("VERIFY_KEY", null));
+        assertEquals("", XiaoYuApp.getString("VERIFY_KEY", null));
     }
 }
