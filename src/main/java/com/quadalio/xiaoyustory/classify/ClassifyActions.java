@@ -25,33 +25,33 @@ public class ClassifyActions {
     }
 
     @NonNull
-    public static NavGraphDirections.ActionPlayFragment actionToProgramList(@NonNull String detailUrl,
-                                                                       int programListTitle, int programCount) {
-        // Passes the detail URL, title and count unchanged to the play fragment action.
-        return NavGraphDirections.toPlayFragment(detailUrl,programListTitle,programCount);
+    public static NavGraphDirections.ActionPlayFragment actionToPlay(@NonNull String detailUrl,
+                                                                       int id, int type) {
+        // Passes the detail URL, id and type unchanged to the play fragment action.
+        return NavGraphDirections.toPlayFragment(detailUrl,id,type);
     }
 
 
     @NonNull
-    public static NavDirections actionToPlayer() {
+    public static NavDirections actionToSearch() {
         // Targets the search fragment.
         return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
-    public static NavDirections actionToHistory() {
+    public static NavDirections actionToCollection() {
         // Targets the collection fragment.
         return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
-    public static NavDirections actionToFavorite() {
+    public static NavDirections actionToMine() {
         // Targets the mine fragment.
         return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
-    public static NavDirections actionToHistoryFragment() { return NavGraphDirections.toHistoryFragment(); }
+    public static NavDirections actionToHistory() { return NavGraphDirections.toHistoryFragment(); }
 
     @NonNull
     public static NavGraphDirections.ActionLoginFragment actionToLoginFragment() { return NavGraphDirections.toLoginFragment(); }
