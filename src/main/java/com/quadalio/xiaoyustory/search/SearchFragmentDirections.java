@@ -43,32 +43,32 @@ public class SearchFragmentDirections {
   }
 
   @NonNull
-  public static NavDirections actionToHomeFragment() {
+  public static NavDirections actionToSearchFragment() {
     return NavGraphDirections.toSearchFragment();
   }
 
   @NonNull
-  public static NavDirections actionToLoginFragment() {
+  public static NavDirections actionToCollectionFragment() {
     return NavGraphDirections.toCollectionFragment();
   }
 
   @NonNull
-  public static NavDirections actionToRegisterFragment() {
+  public static NavDirections actionToMineFragment() {
     return NavGraphDirections.toMineFragment();
   }
 
   @NonNull
-  public static NavDirections actionToBuyFragment() {
+  public static NavDirections actionToHistoryFragment() {
     return NavGraphDirections.toHistoryFragment();
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragment actionToFilterFragment() {
+  public static NavGraphDirections.ActionLoginFragment actionToLoginFragment() {
     return NavGraphDirections.toLoginFragment();
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToBannerFragment() {
+  public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToLoginFragmentPopUpToHome() {
     return NavGraphDirections.toLoginFragmentPopUpToHome();
   }
 

@@ -109,7 +109,7 @@ public class SubTitleDialog extends BaseDialog<SubTitleBinding> implements View.
                 action = HistoryFragmentDirections.actionToHistory();
                 break;
             case R.id.search:
-                action = SearchFragmentDirections.actionToHomeFragment();
+                action = SearchFragmentDirections.actionToSearchFragment();
                 break;
         }
 
