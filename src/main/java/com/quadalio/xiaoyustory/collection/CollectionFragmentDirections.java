@@ -33,36 +33,36 @@ public class CollectionFragmentDirections {
     }
 
     /**
-     * The numbered destinations map in order to search, collection, mine, history, login, and
+     * The graph-wide actions below lead in order to search, collection, mine, history, login, and
      * login popping up to home.
      */
     @NonNull
-    public static NavDirections actionToFirstDestination() {
+    public static NavDirections actionToSearch() {
         return NavGraphDirections.toSearchFragment();
     }
 
     @NonNull
-    public static NavDirections actionToSecondDestination() {
+    public static NavDirections actionToCollection() {
         return NavGraphDirections.toCollectionFragment();
     }
 
     @NonNull
-    public static NavDirections actionToThirdDestination() {
+    public static NavDirections actionToMine() {
         return NavGraphDirections.toMineFragment();
     }
 
     @NonNull
-    public static NavDirections actionToFourthDestination() {
+    public static NavDirections actionToHistory() {
         return NavGraphDirections.toHistoryFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragment actionToFifthDestination() {
+    public static NavGraphDirections.ActionLoginFragment actionToLogin() {
         return NavGraphDirections.toLoginFragment();
     }
 
     @NonNull
-    public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToSixthDestination() {
+    public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToLoginPopUpToHome() {
         return NavGraphDirections.toLoginFragmentPopUpToHome();
     }
 

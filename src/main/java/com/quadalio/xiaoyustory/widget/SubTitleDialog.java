@@ -100,7 +100,7 @@ public class SubTitleDialog extends BaseDialog<SubTitleBinding> implements View.
                 action = PlayFragmentDirections.playAction("", -1, 6);
                 break;
             case R.id.collection:
-                action = CollectionFragmentDirections.actionToSecondDestination();
+                action = CollectionFragmentDirections.actionToCollection();
                 break;
             case R.id.my:
                 action = MineFragmentDirections.toAppActionThree();
