@@ -75,7 +75,7 @@ public class HomeFragmentDirections {
 
   /**
    * The toAlt methods delegate to NavGraphDirections. The destination is the one named in each
-   * delegated call, not the one in the method name.
+   * delegated call.
    */
   @NonNull
   public static NavGraphDirections.ActionPlayFragment toAltPlayFragment(@NonNull String detailUrl,
@@ -84,17 +84,17 @@ public class HomeFragmentDirections {
   }
 
   @NonNull
-  public static NavDirections toAltClassifyFragment() {
+  public static NavDirections toAltSearchFragment() {
     return NavGraphDirections.toSearchFragment();
   }
 
   @NonNull
-  public static NavDirections toAltSearchFragment() {
+  public static NavDirections toAltCollectionFragment() {
     return NavGraphDirections.toCollectionFragment();
   }
 
   @NonNull
-  public static NavDirections toAltCollectionFragment() {
+  public static NavDirections toAltMineFragment() {
     return NavGraphDirections.toMineFragment();
   }
 
@@ -104,12 +104,12 @@ public class HomeFragmentDirections {
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragment toAltMineFragment() {
+  public static NavGraphDirections.ActionLoginFragment toAltLoginFragment() {
     return NavGraphDirections.toLoginFragment();
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragmentPopUpToHome toAltSmallQuestionFragment() {
+  public static NavGraphDirections.ActionLoginFragmentPopUpToHome toAltLoginFragmentPopUpToHome() {
     return NavGraphDirections.toLoginFragmentPopUpToHome();
   }
 
