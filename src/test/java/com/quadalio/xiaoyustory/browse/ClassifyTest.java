@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the parent rows with their sub-category grids; a pick opens the secondary screen, and back or a new visit finds it focused again. */
+/** The parent rows with their sub-category grids; a pick opens the secondary screen, and back or a new visit finds it focused again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ClassifyTest {

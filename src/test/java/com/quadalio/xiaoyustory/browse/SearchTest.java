@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 12 and 13: a hot word searches, a result opens the album and is kept in the history, back and the empty keyword ask nothing. */
+/** A hot word searches, a result opens the album and is kept in the history, back and the empty keyword ask nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SearchTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 11: a sub-category's last row toasts that there is no more; its album opens the album page with its price, episodes and tags; a paid episode stays, the trial one plays. */
+/** A sub-category's last row toasts that there is no more; its album opens the album page with its price, episodes and tags; a paid episode stays, the trial one plays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi", application = com.quadalio.xiaoyustory.shell.ShellTestApp.class)
 public class SeriesTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: date headers over numbered questions, "n/total" on focus, and OK plays the question. */
+/** Date headers over numbered questions, "n/total" on focus, and OK plays the question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class SmallQuestionTest {

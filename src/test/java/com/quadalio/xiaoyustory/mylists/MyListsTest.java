@@ -136,7 +136,7 @@ public class MyListsTest {
         return activity.getString(id);
     }
 
-    /** Jobs 18, 20, 21: favourite an album, see it listed, delete it in edit mode, then clear-all on the empty list. */
+    /** Favourite an album, see it listed, delete it in edit mode, then clear-all on the empty list. */
     @Test
     public void favouriteFromAlbumThenListAndEdit() throws Exception {
         loginPhone();
@@ -203,7 +203,7 @@ public class MyListsTest {
         assertEquals(3, ((android.support.v7.widget.RecyclerView) top().getView().findViewById(R.id.collection_list)).getAdapter().getItemCount());
     }
 
-    /** Jobs 22 and 31: buying an album orders, pays through the SDK's screen, which answers unpaid. */
+    /** Buying an album orders, pays through the SDK's screen, which answers unpaid. */
     @Test
     public void buyFromAlbumStaysUnpaid() throws Exception {
         loginPhone();
@@ -218,7 +218,7 @@ public class MyListsTest {
         assertTrue(top() instanceof SeriesFragment);
     }
 
-    /** Job 23: a paid episode chosen in the player's list: the notice, the order, the SDK's pay screen, unpaid. */
+    /** A paid episode chosen in the player's list: the notice, the order, the SDK's pay screen, unpaid. */
     @Test
     public void buyEpisodeFromThePlayerListStaysUnpaid() throws Exception {
         loginPhone();
@@ -313,7 +313,7 @@ public class MyListsTest {
         assertEquals("ERROR", status.getValue().getStatus().name());
     }
 
-    /** Job 24: a programme listened to shows in the history and plays again from there. */
+    /** A programme listened to shows in the history and plays again from there. */
     @Test
     public void historyListsWhatWasPlayed() throws Exception {
         loginPhone();
@@ -330,7 +330,7 @@ public class MyListsTest {
         assertEquals("PlayFragment", top().getClass().getSimpleName());
     }
 
-    /** Job 25: with no paid order the purchased page shows its no-data view. */
+    /** With no paid order the purchased page shows its no-data view. */
     @Test
     public void purchasedShowsNoDataWhileUnpaid() throws Exception {
         loginPhone();
