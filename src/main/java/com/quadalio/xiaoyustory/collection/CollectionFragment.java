@@ -37,10 +37,10 @@ public class CollectionFragment extends BaseFragment<CollectionFragmentBinding> 
     @Override
     protected void initViews() {
         viewModel = ViewModelProviders.of(this, ViewModelFactories.provideCollectionViewModelFactory()).get(CollectionViewModel.class);
-        // This must run before restoreFocus(), because getFavorites() returns the LiveData that
+        // This must run before observeViewModel(), because getFavorites() returns the LiveData that
         // loadFavorites() assigns.
         viewModel.loadFavorites();
-        restoreFocus();
+        observeViewModel();
         binding.enterEditButton.setOnClickListener(v -> enterEditMode(v));
         binding.exitEditButton.setOnClickListener(v -> exitEditMode(v));
         binding.clearButton.setOnClickListener(v -> onDeleteClick(v));
@@ -92,7 +92,7 @@ public class CollectionFragment extends BaseFragment<CollectionFragmentBinding> 
         binding.noDataView.setVisibility(View.VISIBLE);
     }
 
-    private void restoreFocus() {
+    private void observeViewModel() {
         // The three observers are tied to this fragment's lifecycle.
         viewModel.getEditMode().observe(this, v -> setEditMode(v));
         viewModel.getFavorites().observe(this, v -> handleFavoriteResult(v));

@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
      * Rebuilds the icon list on every call, but the adapter is created only once, so later calls
      * keep the first list.
      */
-    private void restoreFocus() {
+    private void initNav() {
         TypedArray typedArray = getResources().obtainTypedArray(R.array.home_nav_list_drawable);
         List<NavItem> navItemList = new ArrayList<>();
         for (int i = 0; i < typedArray.length(); i++) {
@@ -264,10 +264,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
     @Override
     protected void initViews() {
-        // initContent runs before restoreFocus, and both run before the view model is attached to
+        // initContent runs before initNav, and both run before the view model is attached to
         // the binding.
         initContent();
-        restoreFocus();
+        initNav();
         binding.setLifecycleOwner(this);
         binding.setHomeViewModel(viewModel);
     }

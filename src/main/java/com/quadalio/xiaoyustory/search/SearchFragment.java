@@ -48,13 +48,13 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
         binding.setSearchViewModel(viewModel);
         binding.setLifecycleOwner(this);
         binding.setOnClickListener(this);
-        // restoreFocus must run before observeViewModel, because it creates resultAdapter, which
+        // initContent must run before observeViewModel, because it creates resultAdapter, which
         // the results and search-text observers use.
-        restoreFocus();
+        initContent();
         observeViewModel();
     }
 
-    private void restoreFocus() {
+    private void initContent() {
         initKeyboard();
         // The adapter is reused if it already exists, so results held by it carry over when views
         // are set up again.

@@ -96,11 +96,11 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
         binding.episodeList.setAdapter(adapter);
         binding.setLifecycleOwner(this);
 
-        restoreFocus();
+        initListeners();
         observeViewModel();
     }
 
-    private void restoreFocus() {
+    private void initListeners() {
         // Strikes through the rating text.
         binding.ratingText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         binding.episodeList.setOnItemListener(new TvRecyclerView.c() {
