@@ -134,14 +134,14 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
         binding.episodeList.setItemAnimator(null);
         binding.setFocusChangeListener(this);
         binding.posterImage.setOnClickListener(view -> onPlayClick(view));
-        binding.backImage.setOnClickListener(view -> onDownloadClick(view));
+        binding.backImage.setOnClickListener(view -> onFavoriteClick(view));
     }
 
     private void onPlayClick(View view) {
         playOrPurchase();
     }
 
-    private void onDownloadClick(View view) {
+    private void onFavoriteClick(View view) {
         // When not logged in, only a login prompt is shown and no favorite request is made.
         if (!viewModel.isLoggedIn()) {
             NotificationDialog.showDialog(getActivity(),
@@ -155,11 +155,10 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                                      });
             return;
         }
-        Observer<Resource<Integer>> observer = resource -> handleDownloadState(resource);
-        viewModel.toggleFavorite().observe(SeriesFragment.this, observer);
+        viewModel.toggleFavorite().observe(SeriesFragment.this, resource -> handleFavoriteResult(resource));
     }
 
-    private void handleDownloadState(Resource<Integer> resource) {
+    private void handleFavoriteResult(Resource<Integer> resource) {
         switch (resource.getStatus()) {
             case LOADING:
                 ((MainActivity) getActivity()).showProgressDialog();
