@@ -58,15 +58,15 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         // Focus inside the grid highlights this row's title: gaining focus selects it and losing
         // focus clears it.
-        adapter.setOnFocusChangeListener((view, b) -> setItemFocus(viewHolder, view, b));
+        adapter.setOnFocusChangeListener((view, hasFocus) -> setItemFocus(viewHolder, view, hasFocus));
 
         adapter.setOnItemClickListener(new BaseBindingAdapter.EmptyOnItemClickListener() {
             @Override
-            public void onItemClick(int bClassifyPosition) {
+            public void onItemClick(int subCategoryPosition) {
                 // The row position is read at click time. setItemClickListener must have been
                 // called first, or this throws.
-                itemClickListener.onItemScrolled(
-                        viewHolder.getAdapterPosition(), bClassifyPosition);
+                itemClickListener.onItemClick(
+                        viewHolder.getAdapterPosition(), subCategoryPosition);
             }
         });
     }

@@ -52,11 +52,11 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
 
         adapter.setItemClickListener(new SimpleClassifyListener() {
             @Override
-            public void onItemScrolled(int aClassifyPosition, int bClassifyPosition) {
+            public void onItemClick(int categoryPosition, int subCategoryPosition) {
                 // selectCategory must run first, because it fills the sub category list that
                 // selectProgram indexes into.
-                viewModel.selectCategory(aClassifyPosition);
-                viewModel.selectProgram(bClassifyPosition);
+                viewModel.selectCategory(categoryPosition);
+                viewModel.selectProgram(subCategoryPosition);
                 NavDirections directions = ClassifyActions.actionToSecondaryClassify();
                 NavController controller = Navigation.findNavController(binding.getRoot());
                 controller.navigate(directions);
@@ -67,23 +67,23 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
     private ClassifyViewModel viewModel;
 
     private void restoreFocus() {
-        final int aPos = viewModel.getSelectedCategoryPosition();
-        int bPos = viewModel.getProgramPosition();
+        final int categoryPosition = viewModel.getSelectedCategoryPosition();
+        int subCategoryPosition = viewModel.getProgramPosition();
         // Scroll first, then look up the child on the next frame via post, after layout has placed
         // the row.
-        binding.recyclerView.scrollToPosition(aPos);
+        binding.recyclerView.scrollToPosition(categoryPosition);
         binding.recyclerView.post(() -> {
-            focusItem(aPos, bPos);
+            focusItem(categoryPosition, subCategoryPosition);
         });
     }
 
     /**
-     * Row aPos must be laid out and bPos an attached child of its grid. Otherwise a lookup returns
-     * null and this call throws.
+     * Row categoryPosition must be laid out and subCategoryPosition an attached child of its
+     * grid. Otherwise a lookup returns null and this call throws.
      */
-    private void focusItem(int aPos, int bPos) {
-        ViewGroup child = binding.recyclerView.getLayoutManager().findViewByPosition(aPos).findViewById(R.id.rv_type_list);
-        View childAt = child.getChildAt(bPos);
+    private void focusItem(int categoryPosition, int subCategoryPosition) {
+        ViewGroup child = binding.recyclerView.getLayoutManager().findViewByPosition(categoryPosition).findViewById(R.id.rv_type_list);
+        View childAt = child.getChildAt(subCategoryPosition);
         childAt.requestFocus();
     }
 

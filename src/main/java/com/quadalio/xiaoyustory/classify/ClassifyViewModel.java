@@ -147,15 +147,15 @@ public class ClassifyViewModel extends ViewModel {
     /**
      * select a second level category and load its programs
      *
-     * @param cProgramPosition cProgramPosition
+     * @param programPosition programPosition
      */
 
-    public void selectProgram(int cProgramPosition) {
-        selectedProgramPosition = cProgramPosition;
+    public void selectProgram(int programPosition) {
+        selectedProgramPosition = programPosition;
         // An out-of-range position still updates selectedProgramPosition, but nothing loads and
         // the previous selectedCategory stays.
-        if (categories.getValue() != null && categories.getValue().size() > cProgramPosition) {
-            selectedCategory = categories.getValue().get(cProgramPosition);
+        if (categories.getValue() != null && categories.getValue().size() > programPosition) {
+            selectedCategory = categories.getValue().get(programPosition);
             //  observe load result
             loadPrograms();
         }

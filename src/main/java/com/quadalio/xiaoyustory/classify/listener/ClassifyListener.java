@@ -1,14 +1,14 @@
 package com.quadalio.xiaoyustory.classify.listener;
 
 /**
- * Callback set for reset, selection, scrolling and focus changes in a classify list.
+ * Callback set for reset, selection, clicks and focus changes in a classify list.
  */
 public interface ClassifyListener {
     void onReset();
 
     void onItemSelected(final int pos);
 
-    void onItemScrolled(final int pos, final int offset);
+    void onItemClick(final int pos, final int subPos);
 
     void onFocusChanged(final boolean focused);
 }

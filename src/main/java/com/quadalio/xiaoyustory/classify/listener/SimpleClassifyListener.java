@@ -14,7 +14,7 @@ public abstract class SimpleClassifyListener implements ClassifyListener {
     }
 
     @Override
-    public void onItemScrolled(int pos, int offset) {
+    public void onItemClick(int pos, int subPos) {
     }
 
     @Override
