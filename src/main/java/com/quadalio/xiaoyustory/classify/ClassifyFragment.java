@@ -26,7 +26,7 @@ import java.util.Map;
  * stores both positions and opens the secondary classify screen.
  */
 public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
-    private static final String TAG2 = "ClassifyFragment";
+    private static final String TAG = "ClassifyFragment";
     private CategoryAdapter adapter;
 
     @Override
@@ -111,17 +111,17 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
         switch (resource.getStatus()) {
             case SUCCESS:
                 navigateHome();
-                Log.d(TAG2, "initObserves: load success");
+                Log.d(TAG, "initObserves: load success");
                 adapter.setData(resource.getData());
                 restoreFocus();
                 break;
             case ERROR:
                 navigateHome();
-                Log.d(TAG2, "initObserves: load error");
+                Log.d(TAG, "initObserves: load error");
                 break;
             case LOADING:
                 navigateBack();
-                Log.d(TAG2, "initObserves: loading");
+                Log.d(TAG, "initObserves: loading");
         }
     }
 
