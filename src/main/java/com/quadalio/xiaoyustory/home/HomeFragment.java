@@ -95,9 +95,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
                 // after the first successful load, not on later reloads.
                 if (binding.backgroundView.getVisibility() != View.GONE) {
                     handler.showMask();
-                    // 8 * 1000 = 8000 ms: the mask stays visible for 8 s after it starts fading
+                    // HIDE_DELAY_MS = 8000 ms: the mask stays visible for 8 s after it starts fading
                     // in.
-                    handler.hideMaskDelayed(8 * 1000);
+                    handler.hideMaskDelayed(HomeHandler.HIDE_DELAY_MS);
                 }
                 break;
             case ERROR:
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public boolean a(HomeItem homeItem, int position) {
-            return homeItem.getType() == 0;
+            return homeItem.getType() == HomeItem.TYPE_FIRST;
         }
 
         @Override
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     public class SmallQuestionDelegate implements com.mimelor.basetoolslibrary.e.a.a<HomeItem> {
         @Override
         public boolean a(HomeItem homeItem, int position) {
-            return homeItem.getType() == 1;
+            return homeItem.getType() == HomeItem.TYPE_SECOND;
         }
 
         @Override
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public boolean a(HomeItem homeItem, int position) {
-            return homeItem.getType() == 2;
+            return homeItem.getType() == HomeItem.TYPE_HEADER;
         }
 
         @Override
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public boolean a(HomeItem homeItem, int position) {
-            return homeItem.getType() == 3;
+            return homeItem.getType() == HomeItem.TYPE_ITEM;
         }
 
         @Override
