@@ -89,8 +89,8 @@ public class HomeViewModel extends ViewModel {
                 final List<HomeItem> homeContentItemData = new ArrayList<>();
                 // The four load methods only build Observables here. Each request starts when
                 // concatMap subscribes to it, and the next starts only after the previous
-                // completes. This keeps the sections in the order history, recommend, today, more.
-                Observable.just(loadHistory(), loadRecommend(), loadToday(), loadMore())
+                // completes. Sections stay in order: banner, small questions, today, more.
+                Observable.just(loadBanner(), loadSmallQuestions(), loadToday(), loadMore())
                         .concatMap(new Func1<Observable<List<HomeItem>>, Observable<List<HomeItem>>>() {
                             @Override
                             public Observable<List<HomeItem>> call(Observable<List<HomeItem>> home) {
@@ -144,24 +144,24 @@ public class HomeViewModel extends ViewModel {
     /**
      * The request is started on the main thread because LiveData.observeForever requires it.
      */
-    private Observable<List<HomeItem>> loadHistory() {
-        return Observable.<ProgramListLocal>create(this::requestHistory)
+    private Observable<List<HomeItem>> loadBanner() {
+        return Observable.<ProgramListLocal>create(this::requestBanner)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap((Func1<ProgramListLocal, Observable<List<HomeItem>>>) this::buildHistoryItems);
+                .flatMap((Func1<ProgramListLocal, Observable<List<HomeItem>>>) this::buildBannerItems);
     }
 
-    private void requestHistory(Subscriber subscriber) {
-        // Every status change of the repository LiveData is forwarded to dispatchHistory, which
+    private void requestBanner(Subscriber subscriber) {
+        // Every status change of the repository LiveData is forwarded to dispatchBanner, which
         // passes on only SUCCESS and ERROR.
-        repository.loadPrograms(dataSource.getProgramListUrl(), true, false).observeForever(programListData -> dispatchHistory(subscriber, programListData));
+        repository.loadPrograms(dataSource.getProgramListUrl(), true, false).observeForever(programListData -> dispatchBanner(subscriber, programListData));
     }
 
     /**
      * Turns a Resource into Rx events. Any other status, such as loading, emits nothing and leaves
      * the stream waiting.
      */
-    private static void dispatchHistory(Subscriber subscriber, Resource<ProgramListLocal> programListData) {
+    private static void dispatchBanner(Subscriber subscriber, Resource<ProgramListLocal> programListData) {
         switch (programListData.getStatus()) {
             case SUCCESS:
                 subscriber.onNext(programListData.getData());
@@ -180,36 +180,36 @@ public class HomeViewModel extends ViewModel {
      * Yields one TYPE_FIRST item holding the whole list, but only when the return code equals "0",
      * ignoring case. Otherwise the list is empty and the section is left out.
      */
-    private Observable buildHistoryItems(ProgramListLocal programListLocal) {
-        List<HomeItem> historyList = new ArrayList<>();
+    private Observable buildBannerItems(ProgramListLocal programListLocal) {
+        List<HomeItem> bannerList = new ArrayList<>();
         if (programListLocal != null && programListLocal.getReturnCode().equalsIgnoreCase("0")) {
             HomeItem itemData = new HomeItem();
             itemData.setUrl(dataSource.getProgramListUrl());
             itemData.setType(HomeItem.TYPE_FIRST);
             itemData.setProgramList(programListLocal);
-            historyList.add(itemData);
+            bannerList.add(itemData);
         }
-        return Observable.just(historyList);
+        return Observable.just(bannerList);
     }
 
     /**
      * In RxJava 1 the subscribeOn nearest the source decides the thread, so the request still
      * starts on the main thread, as observeForever needs.
      */
-    private Observable<List<HomeItem>> loadRecommend() {
-        return Observable.<ProgramListLocal>create(this::requestRecommend)
+    private Observable<List<HomeItem>> loadSmallQuestions() {
+        return Observable.<ProgramListLocal>create(this::requestSmallQuestions)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap((Func1<ProgramListLocal, Observable<List<HomeItem>>>) this::buildRecommendItems)
+                .flatMap((Func1<ProgramListLocal, Observable<List<HomeItem>>>) this::buildSmallQuestionItems)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void requestRecommend(Subscriber subscriber) {
-        repository.getPrograms(dataSource.getTinyCategory().getProgramListUrl()).observeForever(programListData -> dispatchRecommend(subscriber, programListData));
+    private void requestSmallQuestions(Subscriber subscriber) {
+        repository.getPrograms(dataSource.getTinyCategory().getProgramListUrl()).observeForever(programListData -> dispatchSmallQuestions(subscriber, programListData));
     }
 
-    private static void dispatchRecommend(Subscriber subscriber, Resource<ProgramListLocal> programListData) {
+    private static void dispatchSmallQuestions(Subscriber subscriber, Resource<ProgramListLocal> programListData) {
         switch (programListData.getStatus()) {
             case SUCCESS:
                 subscriber.onNext(programListData.getData());
@@ -228,7 +228,7 @@ public class HomeViewModel extends ViewModel {
      * Yields a single TYPE_SECOND item carrying the full list, or an empty list when the return
      * code is not "0".
      */
-    private Observable buildRecommendItems(ProgramListLocal programListLocal) {
+    private Observable buildSmallQuestionItems(ProgramListLocal programListLocal) {
         List<HomeItem> itemDataList = new ArrayList<>();
         if (programListLocal != null && programListLocal.getReturnCode().equalsIgnoreCase("0")) {
             HomeItem itemData = new HomeItem();
