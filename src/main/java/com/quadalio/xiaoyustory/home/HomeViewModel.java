@@ -43,9 +43,9 @@ public class HomeViewModel extends ViewModel {
 
     private static final String TAG = "HomeViewModel";
 
-    public HomeViewModel(LoginInfoRepository repository, ProgramRepository usersRepository) {
-        this.dataSource = repository;
-        this.repository = usersRepository;
+    public HomeViewModel(LoginInfoRepository dataSource, ProgramRepository repository) {
+        this.dataSource = dataSource;
+        this.repository = repository;
     }
 
     /**
