@@ -283,11 +283,11 @@ public class HomeViewModel extends ViewModel {
             // getList() is iterated without a null check, so a "0" return code must come with a
             // list.
             for (ProgramBean programBean : programListLocal.getList()) {
-                HomeItem itemData1 = new HomeItem();
-                itemData1.setUrl(dataSource.getPopularCategory().getProgramListUrl());
-                itemData1.setProgramBean(programBean);
-                itemData1.setType(HomeItem.TYPE_ITEM);
-                itemDataList.add(itemData1);
+                HomeItem programItem = new HomeItem();
+                programItem.setUrl(dataSource.getPopularCategory().getProgramListUrl());
+                programItem.setProgramBean(programBean);
+                programItem.setType(HomeItem.TYPE_ITEM);
+                itemDataList.add(programItem);
                 index++;
                 // index starts at 1 and is raised after each add. After the fourth program it is
                 // 5, so the loop stops. A list of ten programs therefore gives 1 header + 4 items
@@ -340,11 +340,11 @@ public class HomeViewModel extends ViewModel {
             itemData.setIcon(ContextCompat.getDrawable(XiaoYuApp.getApp(), R.drawable.home_more_icon));
             itemDataList.add(itemData);
             for (ProgramBean programBean : programListLocal.getList()) {
-                HomeItem itemData1 = new HomeItem();
-                itemData1.setProgramBean(programBean);
-                itemData1.setUrl(dataSource.getMoreStoryCategory().getProgramListUrl());
-                itemData1.setType(HomeItem.TYPE_ITEM);
-                itemDataList.add(itemData1);
+                HomeItem programItem = new HomeItem();
+                programItem.setProgramBean(programBean);
+                programItem.setUrl(dataSource.getMoreStoryCategory().getProgramListUrl());
+                programItem.setType(HomeItem.TYPE_ITEM);
+                itemDataList.add(programItem);
             }
         }
         return Observable.just(itemDataList);
