@@ -50,9 +50,9 @@ public class SearchViewModel extends AndroidViewModel {
 
     private int page = 0;
 
-    private LoginInfoRepository searchRepo;
+    private LoginInfoRepository loginInfoRepo;
     private SearchHistoryRepository historyRepo;
-    private ProgramRepository hotWordsRepo;
+    private ProgramRepository programRepo;
     private String[] keyboardKeys;
     private String keyword;
     private ProgramListLocal programList;
@@ -68,9 +68,9 @@ public class SearchViewModel extends AndroidViewModel {
 
         resultVisible.setValue(false);
 
-        searchRepo = LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance());
+        loginInfoRepo = LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance());
         historyRepo = SearchHistoryRepository.getInstance();
-        hotWordsRepo = ProgramRepository.getInstance(XiaoYuRemoteApi.getInstance());
+        programRepo = ProgramRepository.getInstance(XiaoYuRemoteApi.getInstance());
         initSources();
     }
 
@@ -81,8 +81,8 @@ public class SearchViewModel extends AndroidViewModel {
         keyboardKeys = getApplication().getResources()
                 .getStringArray(R.array.search_key_board);
         // Hot words are requested once, at construction. page is 0 and PAGE_SIZE is 8 here.
-        hotWords = hotWordsRepo.getHotWords(
-                searchRepo.getHotWordsUrl(),
+        hotWords = programRepo.getHotWords(
+                loginInfoRepo.getHotWordsUrl(),
                 page,
                 0,
                 PAGE_SIZE);
@@ -190,7 +190,7 @@ public class SearchViewModel extends AndroidViewModel {
             resultVisible.setValue(false);
             return;
         }
-        searchResult = hotWordsRepo.getProgramsByKey(searchRepo.getSearchUrl(), keyword);
+        searchResult = programRepo.getProgramsByKey(loginInfoRepo.getSearchUrl(), keyword);
         searchResult.observeForever(resultObserver);
     }
 
@@ -231,8 +231,8 @@ public class SearchViewModel extends AndroidViewModel {
         Log.i(TAG, "oisLoading = " + loading);
         if (loading) return;
         // Uses the current searchText value, not the last keyword passed to search().
-        MutableLiveData<Resource<Boolean>> source = hotWordsRepo.toggleBookmark(
-                searchRepo.getSearchUrl(),
+        MutableLiveData<Resource<Boolean>> source = programRepo.toggleBookmark(
+                loginInfoRepo.getSearchUrl(),
                 searchText.getValue());
         loadState.addSource(source,
                 new Observer<Resource<Boolean>>() {
