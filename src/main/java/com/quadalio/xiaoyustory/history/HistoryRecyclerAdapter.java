@@ -38,8 +38,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter {
         // attachToParent is false because RecyclerView attaches item views itself.
         HomeProgramItemBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(parent.getContext()), R.layout.home_program_item_layout, parent, false);
-        ItemViewHolder holder = new ItemViewHolder(binding);
-        return holder;
+        return new ItemViewHolder(binding);
     }
 
     public void bindViewHolder(@NonNull ItemViewHolder holder, int itemPosition) {

@@ -25,7 +25,6 @@ public class HistoryViewModelFactory extends ViewModelProvider.NewInstanceFactor
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         // modelClass is ignored and a HistoryViewModel is always built. The unchecked cast means a
         // request for any other class fails only where the result is used.
-        T t = (T) new HistoryViewModel(settings, repository);
-        return t;
+        return (T) new HistoryViewModel(settings, repository);
     }
 }
