@@ -42,14 +42,14 @@ public class PurchasedAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        OrderBean bean = (OrderBean) orderList.getOrderList().get(i);
+        OrderBean bean = orderList.getOrderList().get(i);
         PurchasedItemBinding binding;
         // A recycled view keeps its existing binding and is rebound; only a null view inflates a
         // new item.
         if (view == null) {
-            binding = (PurchasedItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.purchased_item_layout, viewGroup, false);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.purchased_item_layout, viewGroup, false);
         } else {
-            binding = (PurchasedItemBinding) DataBindingUtil.getBinding(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         binding.orderIdText.setText(viewGroup.getContext().getString(R.string.string_order_id, bean.getOrderNumber()));

@@ -72,9 +72,9 @@ public class PurchasedFragment extends BaseFragment<PurchasedFragmentBinding> {
      */
     private void onItemClick(final PurchasedViewModel model, final AdapterView adapterView, final View view, final int i, final long it) {
         if (model.getOrders().getValue() == null || model.getOrders().getValue().getData() == null) return;
-        if (((OrderList) model.getOrders().getValue().getData()).getOrderList() == null) return;
+        if (model.getOrders().getValue().getData().getOrderList() == null) return;
 
-        OrderBean bean = (OrderBean) ((OrderList) model.getOrders().getValue().getData()).getOrderList().get(i);
+        OrderBean bean = model.getOrders().getValue().getData().getOrderList().get(i);
         Navigation.findNavController(binding.getRoot()).navigate(PurchasedFragmentDirections.actionToPlayFragment(bean.getDetailUrl(), bean.getId(), 1));
     }
 
