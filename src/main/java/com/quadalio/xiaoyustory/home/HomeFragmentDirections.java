@@ -149,13 +149,13 @@ public class HomeFragmentDirections {
         // with putParcelable, and a Serializable type with putSerializable. Any other type fails
         // only when the arguments are built.
         if (Parcelable.class.isAssignableFrom(ProgramBean.class) || programBean == null) {
-          __result.putParcelable("programBean", (Parcelable) Parcelable.class.cast(programBean));
+          __result.putParcelable("programBean", Parcelable.class.cast(programBean));
         } else {
           if (!Serializable.class.isAssignableFrom(ProgramBean.class)) {
             throw new UnsupportedOperationException(ProgramBean.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
           }
 
-          __result.putSerializable("programBean", (Serializable) Serializable.class.cast(programBean));
+          __result.putSerializable("programBean", Serializable.class.cast(programBean));
         }
       }
 

@@ -108,9 +108,9 @@ public class SearchFragmentDirections {
         // Serializable is the fallback. Otherwise this throws when the bundle is built, not when
         // the action is created.
         if (Parcelable.class.isAssignableFrom(ProgramBean.class) || programBean == null) {
-          __outBundle.putParcelable("programBean", (Parcelable) Parcelable.class.cast(programBean));
+          __outBundle.putParcelable("programBean", Parcelable.class.cast(programBean));
         } else if (Serializable.class.isAssignableFrom(ProgramBean.class)) {
-          __outBundle.putSerializable("programBean", (Serializable) Serializable.class.cast(programBean));
+          __outBundle.putSerializable("programBean", Serializable.class.cast(programBean));
         } else {
           throw new UnsupportedOperationException(ProgramBean.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

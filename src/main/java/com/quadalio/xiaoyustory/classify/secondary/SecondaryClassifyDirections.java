@@ -104,9 +104,9 @@ public class SecondaryClassifyDirections {
       if (this.arguments.containsKey("programBean")) {
         ProgramBean programBean = (ProgramBean) this.arguments.get("programBean");
         if (Parcelable.class.isAssignableFrom(ProgramBean.class) || programBean == null) {
-          __outBundle.putParcelable("programBean", (Parcelable) Parcelable.class.cast(programBean));
+          __outBundle.putParcelable("programBean", Parcelable.class.cast(programBean));
         } else if (Serializable.class.isAssignableFrom(ProgramBean.class)) {
-          __outBundle.putSerializable("programBean", (Serializable) Serializable.class.cast(programBean));
+          __outBundle.putSerializable("programBean", Serializable.class.cast(programBean));
         } else {
           throw new UnsupportedOperationException(ProgramBean.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
