@@ -6,8 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.navigation.NavController;
-import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import com.quadalio.xiaoyustory.R;
@@ -57,9 +55,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
                 // selectProgram indexes into.
                 viewModel.selectCategory(categoryPosition);
                 viewModel.selectProgram(subCategoryPosition);
-                NavDirections directions = ClassifyActions.actionToSecondaryClassify();
-                NavController controller = Navigation.findNavController(binding.getRoot());
-                controller.navigate(directions);
+                Navigation.findNavController(binding.getRoot()).navigate(ClassifyActions.actionToSecondaryClassify());
             }
         });
     }
