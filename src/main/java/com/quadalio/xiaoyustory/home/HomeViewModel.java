@@ -168,8 +168,7 @@ public class HomeViewModel extends ViewModel {
                 subscriber.onCompleted();
                 break;
             case ERROR:
-                Throwable e = new Throwable(programListData.getMessage());
-                subscriber.onError(e);
+                subscriber.onError(new Throwable(programListData.getMessage()));
                 subscriber.onCompleted();
             default:
                 break;
@@ -216,8 +215,7 @@ public class HomeViewModel extends ViewModel {
                 subscriber.onCompleted();
                 break;
             case ERROR:
-                Throwable e = new Throwable(programListData.getMessage());
-                subscriber.onError(e);
+                subscriber.onError(new Throwable(programListData.getMessage()));
                 subscriber.onCompleted();
             default:
                 break;
@@ -260,8 +258,7 @@ public class HomeViewModel extends ViewModel {
                 subscriber.onCompleted();
                 break;
             case ERROR:
-                Throwable e = new Throwable(programListData.getMessage());
-                subscriber.onError(e);
+                subscriber.onError(new Throwable(programListData.getMessage()));
                 subscriber.onCompleted();
             default:
                 break;
@@ -320,8 +317,7 @@ public class HomeViewModel extends ViewModel {
                 subscriber.onCompleted();
                 break;
             case ERROR:
-                Throwable e = new Throwable(programListData.getMessage());
-                subscriber.onError(e);
+                subscriber.onError(new Throwable(programListData.getMessage()));
                 subscriber.onCompleted();
             default:
                 break;
