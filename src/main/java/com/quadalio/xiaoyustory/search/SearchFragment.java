@@ -122,7 +122,7 @@ public class SearchFragment extends BaseFragment<SearchFragmentBinding> implemen
                 if (item.length() > 0) {
                     if (item.length() > 1) {
                         firstTextView.setText(String.valueOf(item.charAt(0)));
-                        secondTextView.setText(String.valueOf(item.substring(1)));
+                        secondTextView.setText(item.substring(1));
                     } else {
                         firstTextView.setText(String.valueOf(item.charAt(0)));
                         secondTextView.setVisibility(View.GONE);
