@@ -52,9 +52,9 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
             @Override
             public void onItemClick(int categoryPosition, int subCategoryPosition) {
                 // selectCategory must run first, because it fills the sub category list that
-                // selectProgram indexes into.
+                // selectSubCategory indexes into.
                 viewModel.selectCategory(categoryPosition);
-                viewModel.selectProgram(subCategoryPosition);
+                viewModel.selectSubCategory(subCategoryPosition);
                 Navigation.findNavController(binding.getRoot()).navigate(ClassifyActions.actionToSecondaryClassify());
             }
         });
@@ -64,7 +64,7 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
 
     private void restoreFocus() {
         final int categoryPosition = viewModel.getSelectedCategoryPosition();
-        int subCategoryPosition = viewModel.getProgramPosition();
+        int subCategoryPosition = viewModel.getSelectedSubCategoryPosition();
         // Scroll first, then look up the child on the next frame via post, after layout has placed
         // the row.
         binding.recyclerView.scrollToPosition(categoryPosition);

@@ -41,7 +41,7 @@ public class ClassifyViewModel extends ViewModel {
     private MutableLiveData<List<CategoryBean>> categories = new MutableLiveData<>();
 
     private int selectedCategoryPosition = 0;
-    private int selectedProgramPosition = 0;
+    private int selectedSubCategoryPosition = 0;
     private int savedProgramPosition = 0;
 
     private MediatorLiveData<Resource<ProgramListLocal>> programListResult = new MediatorLiveData<>();
@@ -106,8 +106,8 @@ public class ClassifyViewModel extends ViewModel {
         return categories;
     }
 
-    public int getProgramPosition() {
-        return selectedProgramPosition;
+    public int getSelectedSubCategoryPosition() {
+        return selectedSubCategoryPosition;
     }
 
     public int getSavedProgramPosition() {
@@ -132,7 +132,7 @@ public class ClassifyViewModel extends ViewModel {
                 subCategoriesSource.getValue().getData().keySet()).get(position);
         selectSubCategories(parent);
         selectedCategoryPosition = position;
-        selectedProgramPosition = 0;
+        selectedSubCategoryPosition = 0;
     }
 
     public int getSelectedCategoryPosition() {
@@ -147,15 +147,15 @@ public class ClassifyViewModel extends ViewModel {
     /**
      * select a second level category and load its programs
      *
-     * @param programPosition programPosition
+     * @param position position
      */
 
-    public void selectProgram(int programPosition) {
-        selectedProgramPosition = programPosition;
-        // An out-of-range position still updates selectedProgramPosition, but nothing loads and
-        // the previous selectedCategory stays.
-        if (categories.getValue() != null && categories.getValue().size() > programPosition) {
-            selectedCategory = categories.getValue().get(programPosition);
+    public void selectSubCategory(int position) {
+        selectedSubCategoryPosition = position;
+        // An out-of-range position still updates selectedSubCategoryPosition, but nothing loads
+        // and the previous selectedCategory stays.
+        if (categories.getValue() != null && categories.getValue().size() > position) {
+            selectedCategory = categories.getValue().get(position);
             //  observe load result
             loadPrograms();
         }

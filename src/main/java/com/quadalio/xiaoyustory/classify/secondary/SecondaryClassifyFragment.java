@@ -63,7 +63,7 @@ public class SecondaryClassifyFragment extends BaseFragment<SecondaryClassifyFra
         subCategoryAdapter.setOnItemClickListener(new BaseBindingAdapter.EmptyOnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                viewModel.selectProgram(position);
+                viewModel.selectSubCategory(position);
                 // The next successful program list load scrolls the story list back to the top.
                 pendingScrollToTop = true;
                 //重新选择栏目，需要重置加载更多
@@ -115,7 +115,7 @@ public class SecondaryClassifyFragment extends BaseFragment<SecondaryClassifyFra
         binding.primaryList.setOnKeyDownListener(event -> handleCategoryKey(event));
         binding.secondaryList.setOnKeyDownListener(event -> handleSubCategoryKey(event));
         // Refocuses the saved sub-category once the list has laid out.
-        scrollAndFocus(binding.secondaryList, subCategoryAdapter, viewModel.getProgramPosition());
+        scrollAndFocus(binding.secondaryList, subCategoryAdapter, viewModel.getSelectedSubCategoryPosition());
         // Posted so the saved selection is applied after the story list has laid out.
         binding.storyList.post(() -> restoreSelection());
     }
