@@ -6,8 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.navigation.NavController;
-import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 
 import com.quadalio.xiaoyustory.R;
@@ -26,7 +24,7 @@ import java.util.Map;
  * stores both positions and opens the secondary classify screen.
  */
 public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
-    private static final String TAG2 = "ClassifyFragment";
+    private static final String TAG = "ClassifyFragment";
     private CategoryAdapter adapter;
 
     @Override
@@ -52,14 +50,12 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
 
         adapter.setItemClickListener(new SimpleClassifyListener() {
             @Override
-            public void onItemScrolled(int aClassifyPosition, int bClassifyPosition) {
+            public void onItemClick(int categoryPosition, int subCategoryPosition) {
                 // selectCategory must run first, because it fills the sub category list that
-                // selectProgram indexes into.
-                viewModel.selectCategory(aClassifyPosition);
-                viewModel.selectProgram(bClassifyPosition);
-                NavDirections directions = ClassifyActions.actionToSecondaryClassify();
-                NavController controller = Navigation.findNavController(binding.getRoot());
-                controller.navigate(directions);
+                // selectSubCategory indexes into.
+                viewModel.selectCategory(categoryPosition);
+                viewModel.selectSubCategory(subCategoryPosition);
+                Navigation.findNavController(binding.getRoot()).navigate(ClassifyActions.actionToSecondaryClassify());
             }
         });
     }
@@ -67,23 +63,23 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
     private ClassifyViewModel viewModel;
 
     private void restoreFocus() {
-        final int aPos = viewModel.getSelectedCategoryPosition();
-        int bPos = viewModel.getProgramPosition();
+        final int categoryPosition = viewModel.getSelectedCategoryPosition();
+        int subCategoryPosition = viewModel.getSelectedSubCategoryPosition();
         // Scroll first, then look up the child on the next frame via post, after layout has placed
         // the row.
-        binding.recyclerView.scrollToPosition(aPos);
+        binding.recyclerView.scrollToPosition(categoryPosition);
         binding.recyclerView.post(() -> {
-            focusItem(aPos, bPos);
+            focusItem(categoryPosition, subCategoryPosition);
         });
     }
 
     /**
-     * Row aPos must be laid out and bPos an attached child of its grid. Otherwise a lookup returns
-     * null and this call throws.
+     * Row categoryPosition must be laid out and subCategoryPosition an attached child of its
+     * grid. Otherwise a lookup returns null and this call throws.
      */
-    private void focusItem(int aPos, int bPos) {
-        ViewGroup child = binding.recyclerView.getLayoutManager().findViewByPosition(aPos).findViewById(R.id.rv_type_list);
-        View childAt = child.getChildAt(bPos);
+    private void focusItem(int categoryPosition, int subCategoryPosition) {
+        ViewGroup child = binding.recyclerView.getLayoutManager().findViewByPosition(categoryPosition).findViewById(R.id.rv_type_list);
+        View childAt = child.getChildAt(subCategoryPosition);
         childAt.requestFocus();
     }
 
@@ -111,17 +107,17 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
         switch (resource.getStatus()) {
             case SUCCESS:
                 navigateHome();
-                Log.d(TAG2, "initObserves: load success");
+                Log.d(TAG, "initObserves: load success");
                 adapter.setData(resource.getData());
                 restoreFocus();
                 break;
             case ERROR:
                 navigateHome();
-                Log.d(TAG2, "initObserves: load error");
+                Log.d(TAG, "initObserves: load error");
                 break;
             case LOADING:
                 navigateBack();
-                Log.d(TAG2, "initObserves: loading");
+                Log.d(TAG, "initObserves: loading");
         }
     }
 

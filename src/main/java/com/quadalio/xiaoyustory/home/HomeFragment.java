@@ -95,9 +95,9 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
                 // after the first successful load, not on later reloads.
                 if (binding.backgroundView.getVisibility() != View.GONE) {
                     handler.showMask();
-                    // 8 * 1000 = 8000 ms: the mask stays visible for 8 s after it starts fading
+                    // HIDE_DELAY_MS = 8000 ms: the mask stays visible for 8 s after it starts fading
                     // in.
-                    handler.hideMaskDelayed(8 * 1000);
+                    handler.hideMaskDelayed(HomeHandler.HIDE_DELAY_MS);
                 }
                 break;
             case ERROR:
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
      * Rebuilds the icon list on every call, but the adapter is created only once, so later calls
      * keep the first list.
      */
-    private void restoreFocus() {
+    private void initNav() {
         TypedArray typedArray = getResources().obtainTypedArray(R.array.home_nav_list_drawable);
         List<NavItem> navItemList = new ArrayList<>();
         for (int i = 0; i < typedArray.length(); i++) {
@@ -264,10 +264,10 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
     @Override
     protected void initViews() {
-        // initContent runs before restoreFocus, and both run before the view model is attached to
+        // initContent runs before initNav, and both run before the view model is attached to
         // the binding.
         initContent();
-        restoreFocus();
+        initNav();
         binding.setLifecycleOwner(this);
         binding.setHomeViewModel(viewModel);
     }
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public boolean isForViewType(HomeItem homeItem, int position) {
-            return homeItem.getType() == 0;
+            return homeItem.getType() == HomeItem.TYPE_FIRST;
         }
 
         @Override
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     public class SmallQuestionDelegate implements com.mimelor.basetoolslibrary.e.a.ItemViewDelegate<HomeItem> {
         @Override
         public boolean isForViewType(HomeItem homeItem, int position) {
-            return homeItem.getType() == 1;
+            return homeItem.getType() == HomeItem.TYPE_SECOND;
         }
 
         @Override
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public boolean isForViewType(HomeItem homeItem, int position) {
-            return homeItem.getType() == 2;
+            return homeItem.getType() == HomeItem.TYPE_HEADER;
         }
 
         @Override
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public boolean isForViewType(HomeItem homeItem, int position) {
-            return homeItem.getType() == 3;
+            return homeItem.getType() == HomeItem.TYPE_ITEM;
         }
 
         @Override

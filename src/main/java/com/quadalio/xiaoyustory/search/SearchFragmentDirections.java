@@ -43,32 +43,32 @@ public class SearchFragmentDirections {
   }
 
   @NonNull
-  public static NavDirections actionToHomeFragment() {
+  public static NavDirections actionToSearchFragment() {
     return NavGraphDirections.toSearchFragment();
   }
 
   @NonNull
-  public static NavDirections actionToLoginFragment() {
+  public static NavDirections actionToCollectionFragment() {
     return NavGraphDirections.toCollectionFragment();
   }
 
   @NonNull
-  public static NavDirections actionToRegisterFragment() {
+  public static NavDirections actionToMineFragment() {
     return NavGraphDirections.toMineFragment();
   }
 
   @NonNull
-  public static NavDirections actionToBuyFragment() {
+  public static NavDirections actionToHistoryFragment() {
     return NavGraphDirections.toHistoryFragment();
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragment actionToFilterFragment() {
+  public static NavGraphDirections.ActionLoginFragment actionToLoginFragment() {
     return NavGraphDirections.toLoginFragment();
   }
 
   @NonNull
-  public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToBannerFragment() {
+  public static NavGraphDirections.ActionLoginFragmentPopUpToHome actionToLoginFragmentPopUpToHome() {
     return NavGraphDirections.toLoginFragmentPopUpToHome();
   }
 
@@ -108,9 +108,9 @@ public class SearchFragmentDirections {
         // Serializable is the fallback. Otherwise this throws when the bundle is built, not when
         // the action is created.
         if (Parcelable.class.isAssignableFrom(ProgramBean.class) || programBean == null) {
-          __outBundle.putParcelable("programBean", (Parcelable) Parcelable.class.cast(programBean));
+          __outBundle.putParcelable("programBean", Parcelable.class.cast(programBean));
         } else if (Serializable.class.isAssignableFrom(ProgramBean.class)) {
-          __outBundle.putSerializable("programBean", (Serializable) Serializable.class.cast(programBean));
+          __outBundle.putSerializable("programBean", Serializable.class.cast(programBean));
         } else {
           throw new UnsupportedOperationException(ProgramBean.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

@@ -100,7 +100,7 @@ public class SubTitleDialog extends BaseDialog<SubTitleBinding> implements View.
                 action = PlayFragmentDirections.playAction("", -1, 6);
                 break;
             case R.id.collection:
-                action = CollectionFragmentDirections.actionToSecondDestination();
+                action = CollectionFragmentDirections.actionToCollection();
                 break;
             case R.id.my:
                 action = MineFragmentDirections.toMineFragment();
@@ -109,7 +109,7 @@ public class SubTitleDialog extends BaseDialog<SubTitleBinding> implements View.
                 action = HistoryFragmentDirections.actionToHistory();
                 break;
             case R.id.search:
-                action = SearchFragmentDirections.actionToHomeFragment();
+                action = SearchFragmentDirections.actionToSearchFragment();
                 break;
         }
 
