@@ -20,7 +20,6 @@ import com.quadalio.xiaoyustory.entity.ProgramBean;
 import com.quadalio.xiaoyustory.entity.ProgramListLocal;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
 import com.quadalio.xiaoyustory.utils.ProgramUtils;
-import com.quadalio.xiaoyustory.utils.ProgramUtils2;
 
 import java.util.List;
 import java.util.Stack;
@@ -159,7 +158,7 @@ public class PlayManager {
                     return;
                 }
                 if (resource.getData().getReturnCode().equalsIgnoreCase("0")) {
-                    onProgramsLoaded(ProgramUtils2.convertOrdersToPrograms(resource.getData().getList()));
+                    onProgramsLoaded(ProgramUtils.convertOrdersToPrograms(resource.getData().getList()));
                     result.postValue(Resource.success(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
                 } else {
                     result.postValue(Resource.error(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
@@ -210,7 +209,7 @@ public class PlayManager {
                 break;
             case SUCCESS:
                 if (resource.getData().getReturnCode().equalsIgnoreCase("0")) {
-                    onProgramsLoaded(ProgramUtils2.convertBookMarksToPrograms(resource.getData().getList()));
+                    onProgramsLoaded(ProgramUtils.convertBookMarksToPrograms(resource.getData().getList()));
                     result.setValue(Resource.success(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
                 } else {
                     result.setValue(Resource.error(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
@@ -238,7 +237,7 @@ public class PlayManager {
                     case SUCCESS:
                         if (resource.getData().getReturnCode().equalsIgnoreCase("0")) {
                             List<Favorite> list = resource.getData().getList();
-                            onProgramsLoaded(ProgramUtils2.convertFavoritesToPrograms(list));
+                            onProgramsLoaded(ProgramUtils.convertFavoritesToPrograms(list));
                             result.setValue(Resource.success(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
                         } else {
                             result.setValue(Resource.error(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
@@ -293,7 +292,7 @@ public class PlayManager {
                 break;
             case SUCCESS:
                 if (resource.getData().getReturnCode().equalsIgnoreCase("0")) {
-                    onProgramsLoaded(ProgramUtils2.convertSeriesToPrograms(detailUrl, resource.getData(), resource.getData().getSeriesList().getList()));
+                    onProgramsLoaded(ProgramUtils.convertSeriesToPrograms(detailUrl, resource.getData(), resource.getData().getSeriesList().getList()));
                     result.setValue(Resource.success(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
                 } else {
                     result.setValue(Resource.error(Integer.parseInt(resource.getData().getReturnCode()), resource.getData().getDescription()));
@@ -332,7 +331,7 @@ public class PlayManager {
 
             public void handleDetail(DetailInfoData detailInfoData) {
                 if (detailInfoData.getReturnCode().equalsIgnoreCase("0")) {
-                    List<ProgramBean> newPrograms = ProgramUtils2.convertSeriesToPrograms(program.getDetailUrl(), detailInfoData, detailInfoData.getSeriesList().getList());
+                    List<ProgramBean> newPrograms = ProgramUtils.convertSeriesToPrograms(program.getDetailUrl(), detailInfoData, detailInfoData.getSeriesList().getList());
 
                     pushRootProgram(program);
 
@@ -576,7 +575,7 @@ public class PlayManager {
      */
     private Observable<ProgramBean> appendSeries(ProgramBean program, boolean forward, DetailInfoData detailInfoData) {
         if (detailInfoData.getReturnCode().equalsIgnoreCase("0")) {
-            List<ProgramBean> seriesList = ProgramUtils2.convertSeriesToPrograms(program.getDetailUrl(), detailInfoData, detailInfoData.getSeriesList().getList());
+            List<ProgramBean> seriesList = ProgramUtils.convertSeriesToPrograms(program.getDetailUrl(), detailInfoData, detailInfoData.getSeriesList().getList());
             savePageStacks(pageSnapshot.get(0), seriesList);
             ProgramBean nextProgram = seriesList.get(forward ? 0 : seriesList.size() - 1);
             // Saving before the next search call lets a repeated findNextProgram continue from

@@ -10,7 +10,7 @@ import com.quadalio.xiaoyustory.data.Resource;
 import com.quadalio.xiaoyustory.data.repository.LoginInfoRepository;
 import com.quadalio.xiaoyustory.data.repository.ProgramRepository;
 import com.quadalio.xiaoyustory.entity.ProgramListLocal;
-import com.quadalio.xiaoyustory.utils.ProgramUtils2;
+import com.quadalio.xiaoyustory.utils.ProgramUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class SmallQuestionViewModel extends ViewModel implements Observer<Resour
         // next-page start index.
         private void buildQuestionPage(@Nullable Resource<ProgramListLocal> programListResource, Subscriber subscriber) {
             QuestionPage questionData = new QuestionPage();
-            List<QuestionItem> itemList = ProgramUtils2.buildProgramItems(programListResource.getData(), null);
+            List<QuestionItem> itemList = ProgramUtils.buildProgramItems(programListResource.getData(), null);
             questionData.setTotalNum(programListResource.getData().getTotalNum());
             questionData.setNextPageStartIdx(programListResource.getData().getNextPageStartIdx());
             questionData.setItems(itemList);

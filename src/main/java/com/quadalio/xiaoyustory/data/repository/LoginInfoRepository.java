@@ -18,7 +18,7 @@ import com.quadalio.xiaoyustory.entity.CommonResponse;
 import com.quadalio.xiaoyustory.entity.login.AAAReturnData;
 import com.quadalio.xiaoyustory.entity.login.IndexReturnData;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
-import com.quadalio.xiaoyustory.utils.ProgramUtils2;
+import com.quadalio.xiaoyustory.utils.ProgramUtils;
 
 import rx.Observable;
 import rx.Observer;
@@ -112,7 +112,7 @@ public class LoginInfoRepository {
                 a.c(TAG, "createCall");
                 final MutableLiveData<AAAReturnData> result = new MutableLiveData<>();
                 // 访问aaa登录服务器
-                remoteApi.loginWithLoginCode(ProgramUtils2.generateKey(XiaoYuApp.getApp()), loginCode)
+                remoteApi.loginWithLoginCode(ProgramUtils.generateKey(XiaoYuApp.getApp()), loginCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ErrorToastSubscriber<AAAReturnData>() {

@@ -30,7 +30,7 @@ import com.quadalio.xiaoyustory.entity.ProgramList;
 import com.quadalio.xiaoyustory.entity.ProgramListLocal;
 import com.quadalio.xiaoyustory.entity.TerminalInfoData;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
-import com.quadalio.xiaoyustory.utils.ProgramUtils2;
+import com.quadalio.xiaoyustory.utils.ProgramUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,7 +263,7 @@ public class ProgramRepository {
 
     /**
      * Program list for key, cached in programLocal. forceRefresh bypasses any cached list. With
-     * filterPlayable set, the fetched list goes through ProgramUtils2.filterPlayablePrograms
+     * filterPlayable set, the fetched list goes through ProgramUtils.filterPlayablePrograms
      * before it is posted.
      */
     public LiveData<Resource<ProgramListLocal>> loadPrograms(String key,boolean filterPlayable, boolean forceRefresh) {
@@ -325,7 +325,7 @@ public class ProgramRepository {
                             public Observable<ProgramList> filterProgramList(ProgramList list) {
                                 Observable<ProgramList> observable;
                                 if (filterPlayable) {
-                                    observable =  Observable.just(ProgramUtils2.filterPlayablePrograms(list));
+                                    observable =  Observable.just(ProgramUtils.filterPlayablePrograms(list));
                                 } else {
                                     observable = Observable.just(list);
                                 }
