@@ -17,7 +17,7 @@ import com.quadalio.xiaoyustory.databinding.ContentFragmentBindingImpl;
 import com.quadalio.xiaoyustory.databinding.ExitDialogBindingImpl;
 import com.quadalio.xiaoyustory.databinding.H5FragmentBindingImpl;
 import com.quadalio.xiaoyustory.databinding.HistoryFragmentBindingImpl;
-import com.quadalio.xiaoyustory.databinding.HomeFragmentBinding2;
+import com.quadalio.xiaoyustory.databinding.HomeFragmentBindingImpl;
 import com.quadalio.xiaoyustory.databinding.HomeProgramItemBindingImpl;
 import com.quadalio.xiaoyustory.databinding.KeyboardLayoutBindingImpl;
 import com.quadalio.xiaoyustory.databinding.LoginFragmentBindingImpl;
@@ -26,7 +26,7 @@ import com.quadalio.xiaoyustory.databinding.MenuFragmentBindingImpl;
 import com.quadalio.xiaoyustory.databinding.MineFragmentBindingImpl;
 import com.quadalio.xiaoyustory.databinding.NotificationDialogBindingImpl;
 import com.quadalio.xiaoyustory.databinding.PayDialogBindingImpl;
-import com.quadalio.xiaoyustory.databinding.MainDrawerBindingImpl;
+import com.quadalio.xiaoyustory.databinding.PlayFragmentBindingImpl;
 import com.quadalio.xiaoyustory.databinding.PurchasedFragmentBindingImpl;
 import com.quadalio.xiaoyustory.databinding.PurchasedItemBindingImpl;
 import com.quadalio.xiaoyustory.databinding.SearchFragmentBindingImpl;
@@ -273,9 +273,7 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
         }
         case  LAYOUT_CODE_12: {
           if("layout/home_fragment_0".equals(tag)) {
-            // home_fragment is bound by HomeFragmentBinding2, a name that does not follow the
-            // layout name.
-            return new HomeFragmentBinding2(bindingComponent, view);
+            return new HomeFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
         }
@@ -329,10 +327,7 @@ public class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
         }
         case  LAYOUT_CODE_21: {
           if("layout/play_fragment_0".equals(tag)) {
-            // The binding class is not named after the layout here. play_fragment yields
-            // MainDrawerBindingImpl, and only this case ties the two together, so renaming either
-            // side means editing this line.
-            return new MainDrawerBindingImpl(bindingComponent, view);
+            return new PlayFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for play_fragment is invalid. Received: " + tag);
         }

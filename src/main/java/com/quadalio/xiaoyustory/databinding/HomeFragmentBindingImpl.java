@@ -13,7 +13,7 @@ import com.quadalio.xiaoyustory.R;
  * Binding for the home fragment layout: root RelativeLayout in slot 0, plus two lists and a guide
  * image found by id.
  */
-public class HomeFragmentBinding2 extends HomeFragmentBinding  {
+public class HomeFragmentBindingImpl extends HomeFragmentBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,10 +30,10 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding  {
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public HomeFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private HomeFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor, not slot order: slot 3 (guide image),
         // then 2 (content list), then 1 (nav list). Zero means no observable fields are tracked.
         super(bindingComponent, root, 0

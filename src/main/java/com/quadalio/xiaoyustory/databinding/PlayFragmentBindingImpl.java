@@ -15,7 +15,7 @@ import com.quadalio.xiaoyustory.R;
  * Binding for a layout with a FrameLayout root and three views found by id. It has no variables,
  * so a rebind only clears the dirty flag.
  */
-public class MainDrawerBindingImpl extends PlayFragmentBinding {
+public class PlayFragmentBindingImpl extends PlayFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,10 +36,10 @@ public class MainDrawerBindingImpl extends PlayFragmentBinding {
 
     private long dirtyFlags = -1;
 
-    public MainDrawerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PlayFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private MainDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PlayFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are zero local fields because nothing is observed. Slots 1 to 3 must match the id
         // map above.
         super(bindingComponent, root, 0
