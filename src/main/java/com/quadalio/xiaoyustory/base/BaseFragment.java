@@ -92,30 +92,30 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment i
     }
 
     /**
-     * Each navigation helper acts only when the host is MainActivity. Otherwise it does nothing.
+     * Each of these helpers acts only when the host is MainActivity. Otherwise it does nothing.
      */
-    public void navigateBack() {
+    public void showProgressDialog() {
         Activity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).showProgressDialog();
         }
     }
 
-    public void navigateHome() {
+    public void dismissProgressDialog() {
         Activity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).dismissProgressDialog();
         }
     }
 
-    public void navigateNext() {
+    public void requestNavigationFocus() {
         Activity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).requestNavigationFocus();
         }
     }
 
-    public void setNavigationVisible(boolean visible) {
+    public void setNavigationFocusable(boolean visible) {
         Activity activity = getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setNavigationFocusable(visible);

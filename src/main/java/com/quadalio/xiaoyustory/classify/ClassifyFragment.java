@@ -110,17 +110,17 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
 
         switch (resource.getStatus()) {
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 Log.d(TAG2, "initObserves: load success");
                 adapter.setData(resource.getData());
                 restoreFocus();
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 Log.d(TAG2, "initObserves: load error");
                 break;
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 Log.d(TAG2, "initObserves: loading");
         }
     }

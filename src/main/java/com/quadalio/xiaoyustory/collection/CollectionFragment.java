@@ -108,13 +108,13 @@ public class CollectionFragment extends BaseFragment<CollectionFragmentBinding> 
             // The scroll is posted so it runs after the rebind triggered by
             // adapter.setEditMode(true).
             scrollToPositionDelayed(0);
-            setNavigationVisible(false);
+            setNavigationFocusable(false);
         } else {
             adapter.setEditMode(false);
             binding.enterEditButton.setVisibility(View.VISIBLE);
             binding.exitEditButton.setVisibility(View.GONE);
             binding.clearButton.setVisibility(View.GONE);
-            setNavigationVisible(true);
+            setNavigationFocusable(true);
         }
     }
 
@@ -126,10 +126,10 @@ public class CollectionFragment extends BaseFragment<CollectionFragmentBinding> 
         }
         switch (resource.getStatus()) {
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 break;
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 // The list is always replaced, but the empty view is only hidden here. It is shown
                 // only through the adapter's empty listener.
                 adapter.setItems(resource.getData().getList());
@@ -138,7 +138,7 @@ public class CollectionFragment extends BaseFragment<CollectionFragmentBinding> 
                 }
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 break;
         }
     }

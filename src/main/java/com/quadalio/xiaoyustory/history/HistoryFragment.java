@@ -64,13 +64,13 @@ public class HistoryFragment extends BaseFragment<HistoryFragmentBinding> {
         }
         switch (resource.getStatus()) {
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 break;
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 // A null or empty list shows the empty view in place of the list.
                 if(resource.getData()==null||resource.getData().getList()==null||resource.getData().getList().size()<=0) {
                     binding.historyRecyclerView.setVisibility(View.INVISIBLE);

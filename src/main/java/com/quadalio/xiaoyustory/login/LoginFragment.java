@@ -233,16 +233,16 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         }
         switch (resource.getStatus()) {
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 ToastUtils.getInstance().showResId(R.string.login_failed);
                 break;
             // Only return code "0" stores the phone and code under MOBILE_KEY and VERIFY_KEY. The
             // heartbeat service later clears VERIFY_KEY on "9002" or "9997".
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 AAAReturnData login = resource.getData();
                 if ("0".equals(login.getReturnCode())) {
                     XiaoYuApp.putString("MOBILE_KEY", viewModel.phoneNumber.getValue());
@@ -262,14 +262,14 @@ public class LoginFragment extends BaseFragment<LoginFragmentBinding> {
         }
         switch (resource.getStatus()) {
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 ToastUtils.getInstance().showResId(R.string.send_verify_code_failed);
                 break;
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 CommonResponse response = resource.getData();
                 int result = response.getResult();
                 // Result 1 means the code was sent, so the screen switches to code mode and starts

@@ -124,11 +124,11 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
 
         switch (response.getStatus()) {
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 ToastUtils.getInstance().show(response.getMessage());
                 break;
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 if (response.getData() != null) {
                     int result = response.getData().getResult();
                     if (result == 1) {
@@ -144,7 +144,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
                 }
                 break;
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 break;
         }
     }
@@ -235,17 +235,17 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
     private void handleResultState(Resource result) {
         switch (result.getStatus()) {
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 ToastUtils.getInstance().show(result.getMessage());
                 Log.i(TAG, result.getMessage());
                 break;
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 // After a sub-list loads, the selection jumps back to the first row.
                 binding.listView.setSelection(0);
                 break;
             case LOADING:
-                navigateBack();
+                showProgressDialog();
         }
     }
 

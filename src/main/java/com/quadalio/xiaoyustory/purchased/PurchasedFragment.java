@@ -45,7 +45,7 @@ public class PurchasedFragment extends BaseFragment<PurchasedFragmentBinding> {
 
         switch (resource.getStatus()) {
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 break;
             case SUCCESS:
                 if (resource.getData() != null && ((OrderList) resource.getData()).getOrderList() != null
@@ -57,10 +57,10 @@ public class PurchasedFragment extends BaseFragment<PurchasedFragmentBinding> {
                     binding.gridView.setVisibility(View.INVISIBLE);
                     binding.noDataView.setVisibility(View.VISIBLE);
                 }
-                navigateHome();
+                dismissProgressDialog();
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 break;
         }
     }

@@ -348,7 +348,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
         if (resource == null) return;
         switch (resource.getStatus()) {
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 if (resource.getData() != null) {
                     if (resource.getData()
                                 .getResult() == 1) {
@@ -368,12 +368,12 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                 }
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 ToastUtils.getInstance()
                         .show(resource.getMessage());
                 break;
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 break;
         }
     }

@@ -169,7 +169,7 @@ public class SecondaryClassifyFragment extends BaseFragment<SecondaryClassifyFra
             }
         }
         else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
-            navigateNext();
+            requestNavigationFocus();
             return true;
         }
         else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -278,11 +278,11 @@ public class SecondaryClassifyFragment extends BaseFragment<SecondaryClassifyFra
     private void handleProgramList(Resource<ProgramListLocal> listResource) {
         if (listResource == null)
             return;
-        // Every status calls one of the base navigation helpers. On success the pending scroll is
+        // Every status shows or dismisses the progress dialog. On success the pending scroll is
         // posted after setItems and cleared, so it runs once.
         switch (listResource.getStatus()) {
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 if (listResource.getData() != null) {
                     programAdapter.setItems(listResource.getData().getList());
                     if (pendingScrollToTop) {
@@ -292,10 +292,10 @@ public class SecondaryClassifyFragment extends BaseFragment<SecondaryClassifyFra
                 }
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 break;
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 break;
         }
     }
