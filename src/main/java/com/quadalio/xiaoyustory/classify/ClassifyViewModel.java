@@ -195,6 +195,6 @@ public class ClassifyViewModel extends ViewModel {
      */
     public MutableLiveData<Resource<Boolean>> getProgramListStatus() {
         return selectedCategory != null ?
-                programRepository.toggleFavorite(selectedCategory.getProgramListUrl()) : null;
+                programRepository.fetchNextProgramPage(selectedCategory.getProgramListUrl()) : null;
     }
 }

@@ -231,7 +231,7 @@ public class SearchViewModel extends AndroidViewModel {
         Log.i(TAG, "oisLoading = " + loading);
         if (loading) return;
         // Uses the current searchText value, not the last keyword passed to search().
-        MutableLiveData<Resource<Boolean>> source = hotWordsRepo.toggleBookmark(
+        MutableLiveData<Resource<Boolean>> source = hotWordsRepo.fetchNextSearchPage(
                 searchRepo.getSearchUrl(),
                 searchText.getValue());
         loadState.addSource(source,

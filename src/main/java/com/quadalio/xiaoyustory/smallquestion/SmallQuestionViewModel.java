@@ -120,7 +120,7 @@ public class SmallQuestionViewModel extends ViewModel implements Observer<Resour
      */
     public LiveData<Resource<Boolean>> loadMore() {
         if (!isLoadingMore) {
-            loadMoreSource = programRepository.toggleFavorite(configRepository.getTinyCategory().getProgramListUrl());
+            loadMoreSource = programRepository.fetchNextProgramPage(configRepository.getTinyCategory().getProgramListUrl());
             loadMoreSource.observeForever(this);
             return loadMoreSource;
         } else {

@@ -53,8 +53,8 @@ public class SearchTest {
         // a first page holding one of the five programmes named with 么
         ProgramListCache.getInstance().saveProgramList(url + "么",
                 new Gson().fromJson("{\"totalNum\":5,\"currStartIdx\":0,\"list\":[{\"id\":201}]}", ProgramList.class));
-        programs.toggleBookmark(url, "么");
-        programs.toggleBookmark(url, "么"); // the list scrolled again before the page came
+        programs.fetchNextSearchPage(url, "么");
+        programs.fetchNextSearchPage(url, "么"); // the list scrolled again before the page came
         Screens.settle();
         assertEquals(5, ProgramListCache.getInstance().getProgramList(url + "么").getList().size());
 

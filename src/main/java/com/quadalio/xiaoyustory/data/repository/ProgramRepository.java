@@ -398,17 +398,17 @@ public class ProgramRepository {
      * Each call creates a new ProgramFetchNextPageTask over programLocal for key, starts
      * fetchNextPage and returns that task's result holder.
      */
-    public MutableLiveData<Resource<Boolean>> toggleFavorite(String key) {
+    public MutableLiveData<Resource<Boolean>> fetchNextProgramPage(String key) {
         ProgramFetchNextPageTask pageTask = new ProgramFetchNextPageTask(this.programLocal, this.remoteSource, key);
         pageTask.fetchNextPage();
         return pageTask.getPageResult();
     }
 
     /**
-     * Same pattern as toggleFavorite, with a SearchFetchNextPageTask over programLocalByKey that
+     * Same pattern as fetchNextProgramPage, with a SearchFetchNextPageTask over programLocalByKey that
      * is also given category.
      */
-    public MutableLiveData<Resource<Boolean>> toggleBookmark(String key, String category) {
+    public MutableLiveData<Resource<Boolean>> fetchNextSearchPage(String key, String category) {
         SearchFetchNextPageTask pageTask = new SearchFetchNextPageTask(this.programLocalByKey, this.remoteSource, key, category);
         pageTask.fetchNextPage();
         return pageTask.getPageResult();
