@@ -77,7 +77,7 @@ public class CommonParamsInterceptor implements Interceptor {
                 .build();
 
         String appDownloadUrl =
-                LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).getToken();
+                LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).getAppDownloadUrl();
         // A request whose original URL contains the stored value skips logging and body parsing,
         // and its response is returned as is.
         if (!TextUtils.isEmpty(appDownloadUrl) && request.url().toString().contains(appDownloadUrl)) {

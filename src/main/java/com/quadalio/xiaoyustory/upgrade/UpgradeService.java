@@ -213,7 +213,7 @@ public class UpgradeService extends Service{
         if (targetFile.exists()) {
             targetFile.delete();
         }
-        LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).setToken(this.targetFile.getDownloadUrl());
+        LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).setAppDownloadUrl(this.targetFile.getDownloadUrl());
         new b_2.a().a(this.targetFile != null ? this.targetFile.getDownloadUrl() : "").b(targetFile.getPath()).a().b(new com.mimelor.retrofit.b.b() {
             @Override
             public void a() {

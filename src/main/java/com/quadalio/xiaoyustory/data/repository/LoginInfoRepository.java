@@ -41,7 +41,7 @@ public class LoginInfoRepository {
     private CategoryList categoryList;
     private CategoryBean xiaoyuCategory;
     private String programListUrl;
-    private String token;
+    private String appDownloadUrl;
     private boolean loginCompleted = false;
 
     /**
@@ -514,14 +514,14 @@ public class LoginInfoRepository {
     }
 
     /**
-     * Separate from loginInfo's user token, and set only through setToken.
+     * Separate from loginInfo's user token, and set only through setAppDownloadUrl.
      */
-    public String getToken() {
-        return token;
+    public String getAppDownloadUrl() {
+        return appDownloadUrl;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setAppDownloadUrl(String appDownloadUrl) {
+        this.appDownloadUrl = appDownloadUrl;
     }
 
     public boolean isLoginCompleted() {
@@ -530,7 +530,7 @@ public class LoginInfoRepository {
 
     /**
      * Clears cached session data so the next login and category fetch go to the network.
-     * xiaoyuCategory and token are left unchanged.
+     * xiaoyuCategory and appDownloadUrl are left unchanged.
      */
     public static void clearSession(){
         if(instance == null){
