@@ -123,7 +123,7 @@ public class d {
         }
 
         public d a() {
-            com.mimelor.retrofit.utils.a.a(debug);
+            com.mimelor.retrofit.utils.Logger.setDebug(debug);
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
                     .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
@@ -152,9 +152,9 @@ public class d {
             Request request = chain.request();
             for (int attempt = 0; ; attempt++) {
                 try {
-                    com.mimelor.retrofit.utils.a.c("d", "--> " + request.method() + " " + request.url());
+                    com.mimelor.retrofit.utils.Logger.log("d", "--> " + request.method() + " " + request.url());
                     Response response = chain.proceed(request);
-                    com.mimelor.retrofit.utils.a.c("d", "<-- " + response.code() + " " + request.url());
+                    com.mimelor.retrofit.utils.Logger.log("d", "<-- " + response.code() + " " + request.url());
                     return response;
                 } catch (IOException e) {
                     if (attempt >= retries || chain.call().isCanceled()) throw e;

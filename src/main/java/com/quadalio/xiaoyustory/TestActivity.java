@@ -185,7 +185,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                 break;
 
             case R.id.search:
-                com.mimelor.retrofit.utils.a.c(TAG, userRepository.getSearchUrl());
+                com.mimelor.retrofit.utils.Logger.log(TAG, userRepository.getSearchUrl());
                 if (!TextUtils.isEmpty(userRepository.getSearchUrl())) {
                     // The search key is fixed at "a". Does nothing until a search URL is
                     // available.
@@ -258,7 +258,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
 
             case R.id.fav:
                 if (detailInfo != null) {
-                    com.mimelor.retrofit.utils.a.c(TAG, detailInfo.getFavoriteUrl());
+                    com.mimelor.retrofit.utils.Logger.log(TAG, detailInfo.getFavoriteUrl());
                     // The logged URL is getFavoriteUrl, but the request goes to getFavoriteUrl2.
                     // The episode id comes from the first series entry, as fav_remove's does.
                     apiClient.setProgramFavorite(detailInfo.getFavoriteUrl2(),
@@ -281,14 +281,14 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                         }
 
                         public void handleResponse(CommonResponse commonResponse) {
-                            com.mimelor.retrofit.utils.a.c(TAG, commonResponse.toString());
+                            com.mimelor.retrofit.utils.Logger.log(TAG, commonResponse.toString());
                         }
                     });
                 }
                 break;
 
             case R.id.fav_list:
-                com.mimelor.retrofit.utils.a.c(TAG, userRepository.getFavoritesUrl());
+                com.mimelor.retrofit.utils.Logger.log(TAG, userRepository.getFavoritesUrl());
                 if (!TextUtils.isEmpty(userRepository.getFavoritesUrl())) {
                     // Does nothing while the login repository has no favourites URL.
                     apiClient.getFavoriteData(userRepository.getFavoritesUrl(), 0, 100)
@@ -310,7 +310,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                                 }
 
                                 public void handleFavorites(FavoriteData favoriteDataList) {
-                                    com.mimelor.retrofit.utils.a.c(TAG, favoriteDataList.toString());
+                                    com.mimelor.retrofit.utils.Logger.log(TAG, favoriteDataList.toString());
                                 }
                             });
                 }
@@ -338,7 +338,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                         }
 
                         public void handleResponse(CommonResponse commonResponse) {
-                            com.mimelor.retrofit.utils.a.c(TAG, commonResponse.toString());
+                            com.mimelor.retrofit.utils.Logger.log(TAG, commonResponse.toString());
                         }
                     });
                 }
@@ -368,7 +368,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                                 }
 
                                 public void handleResponse(CommonResponse commonResponse) {
-                                    com.mimelor.retrofit.utils.a.c(TAG, commonResponse.toString());
+                                    com.mimelor.retrofit.utils.Logger.log(TAG, commonResponse.toString());
                                 }
                             });
                 }
@@ -394,7 +394,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                                 }
 
                                 public void handleBookmarks(BookmarkData bookMarkData) {
-                                    com.mimelor.retrofit.utils.a.c(TAG, bookMarkData.toString());
+                                    com.mimelor.retrofit.utils.Logger.log(TAG, bookMarkData.toString());
                                 }
                             });
                 }
@@ -424,7 +424,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                                 }
 
                                 public void handleResponse(CommonResponse commonResponse) {
-                                    com.mimelor.retrofit.utils.a.c(TAG, commonResponse.toString());
+                                    com.mimelor.retrofit.utils.Logger.log(TAG, commonResponse.toString());
                                 }
                             });
                 }
@@ -459,7 +459,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                                 }
 
                                 public void handleResponse(CommonResponse commonResponse) {
-                                    com.mimelor.retrofit.utils.a.c(TAG, commonResponse.toString());
+                                    com.mimelor.retrofit.utils.Logger.log(TAG, commonResponse.toString());
                                 }
                             });
                 }
@@ -486,7 +486,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                                 }
 
                                 public void handleResponse(CommonResponse commonResponse) {
-                                    com.mimelor.retrofit.utils.a.c(TAG, commonResponse.toString());
+                                    com.mimelor.retrofit.utils.Logger.log(TAG, commonResponse.toString());
                                 }
                             });
                 }
@@ -512,7 +512,7 @@ public class TestActivity extends BaseActivity<TestActivityBinding> implements V
                                 }
 
                                 public void handleOrders(OrderList orderList) {
-                                    com.mimelor.retrofit.utils.a.c(TAG, orderList.toString());
+                                    com.mimelor.retrofit.utils.Logger.log(TAG, orderList.toString());
                                 }
                             });
                 }

@@ -55,7 +55,7 @@ public class TestActivityCallsTest {
         try {
             TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
             View root = activity.getWindow().getDecorView();
-            com.mimelor.retrofit.utils.a.a(true); // the library's debug log, where most answers are logged
+            com.mimelor.retrofit.utils.Logger.setDebug(true); // the library's debug log, where most answers are logged
 
             ok(root, R.id.get_mobile_code, "验证码已发送");
             Matcher code = Pattern.compile("verification code (\\d{6})").matcher(seen.toString());

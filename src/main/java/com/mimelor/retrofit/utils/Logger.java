@@ -1,11 +1,19 @@
 package com.mimelor.retrofit.utils;
 
+import android.util.Log;
+
 /**
- * Debug log for callers outside the library; follows the same debug switch as {@link a}.
+ * The library's debug log: writes only while debug is on (set by the builder,
+ * RetrofitClient.Builder#debug(boolean)).
  */
 public class Logger {
+    private static boolean debug = false;
+
+    public static void setDebug(boolean on) {
+        debug = on;
+    }
 
     public static void log(String tag, String msg) {
-        a.c(tag, msg);
+        if (debug) Log.d(tag, msg);
     }
 }

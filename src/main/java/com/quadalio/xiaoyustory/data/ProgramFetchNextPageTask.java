@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
-import com.mimelor.retrofit.utils.a;
+import com.mimelor.retrofit.utils.Logger;
 import com.quadalio.xiaoyustory.data.local.ProgramUrlListCache;
 import com.quadalio.xiaoyustory.data.remote.XiaoYuRemoteApi;
 import com.quadalio.xiaoyustory.entity.ProgramList;
@@ -51,8 +51,8 @@ public class ProgramFetchNextPageTask {
             int nextPageStartIdx = currentProgramListLocal.getNextPageStartIdx();
             int totalNum = currentProgramListLocal.getTotalNum();
 
-            a.c(TAG, "nextPageStartIdx = " + nextPageStartIdx);
-            a.c(TAG, "totalNum = " + totalNum);
+            Logger.log(TAG, "nextPageStartIdx = " + nextPageStartIdx);
+            Logger.log(TAG, "totalNum = " + totalNum);
 
             // With start 120 and totalNum 120 nothing is requested. With start 60 and totalNum 120
             // the request starts at 60.

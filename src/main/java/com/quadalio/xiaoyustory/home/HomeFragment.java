@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
     }
 
     private void handleResource(Resource<List<HomeItem>> resource) {
-        com.mimelor.retrofit.utils.a.c(TAG, resource.getStatus().name());
+        com.mimelor.retrofit.utils.Logger.log(TAG, resource.getStatus().name());
         switch (resource.getStatus()) {
             case SUCCESS:
                 ((MainActivity) getActivity()).dismissProgressDialog();
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
 
         @Override
         public void a(final com.mimelor.basetoolslibrary.e.c holder, final HomeItem item, final int position) {
-            com.mimelor.retrofit.utils.a.c(TAG, "item.getProgramList() = " + item.getProgramList());
+            com.mimelor.retrofit.utils.Logger.log(TAG, "item.getProgramList() = " + item.getProgramList());
             if (item.getProgramList() != null) {
                 int count = item.getProgramList().getList().size();
 
@@ -495,7 +495,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentBinding> {
         }
 
         private void onQuestionClick(HomeItem item, int pos, ProgramBean tag) {
-            com.mimelor.retrofit.utils.a.c(TAG, "smallQuestionView onClick  tag " + tag);
+            com.mimelor.retrofit.utils.Logger.log(TAG, "smallQuestionView onClick  tag " + tag);
             // Position 3 opens the small-question list; every other position opens the program it
             // carries.
             if (pos == 3) {

@@ -111,7 +111,7 @@ public class HomeViewModel extends ViewModel {
 
                             @Override
                             public void onCompleted() {
-                                com.mimelor.retrofit.utils.a.c(TAG, "onCompleted ");
+                                com.mimelor.retrofit.utils.Logger.log(TAG, "onCompleted ");
                                 // The combined list is published once, after the last section
                                 // completes.
                                 result.postValue(homeContentItemData);
@@ -119,7 +119,7 @@ public class HomeViewModel extends ViewModel {
 
                             @Override
                             public void onError(Throwable e) {
-                                com.mimelor.retrofit.utils.a.c(TAG, "onError e = " + e);
+                                com.mimelor.retrofit.utils.Logger.log(TAG, "onError e = " + e);
                                 // Concat stops at the first failing section. Sections already
                                 // collected are dropped and null is published instead.
                                 result.postValue(null);

@@ -174,7 +174,7 @@ public class MenuFragment extends BaseFragment<MenuFragmentBinding> implements A
                         }
                         break;
                     case LOADING:
-                        com.mimelor.retrofit.utils.a.c(TAG, "checkOrderState loading");
+                        com.mimelor.retrofit.utils.Logger.log(TAG, "checkOrderState loading");
                         break;
                 }
             }

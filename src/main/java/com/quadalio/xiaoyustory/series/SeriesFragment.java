@@ -395,7 +395,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                         .show(resource.getMessage());
                 break;
             case LOADING:
-                com.mimelor.retrofit.utils.a.c(TAG, "checkOrderState loading");
+                com.mimelor.retrofit.utils.Logger.log(TAG, "checkOrderState loading");
                 break;
         }
     }

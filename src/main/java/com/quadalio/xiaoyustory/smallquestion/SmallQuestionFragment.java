@@ -48,7 +48,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
         }
 
         public void handleQuestions(@Nullable Resource<QuestionPage> listResource) {
-            com.mimelor.retrofit.utils.a.c(TAG, "listResource.getPlayStatus().name() =" + listResource.getStatus().name());
+            com.mimelor.retrofit.utils.Logger.log(TAG, "listResource.getPlayStatus().name() =" + listResource.getStatus().name());
             switch (listResource.getStatus()) {
                 case LOADING:
                     break;
@@ -73,8 +73,8 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
         }
 
         public void handleLoadMore(@Nullable final Resource<Boolean> listResource) {
-            com.mimelor.retrofit.utils.a.c(TAG, listResource.getStatus().name());
-            com.mimelor.retrofit.utils.a.c(TAG, "" + listResource.getData());
+            com.mimelor.retrofit.utils.Logger.log(TAG, listResource.getStatus().name());
+            com.mimelor.retrofit.utils.Logger.log(TAG, "" + listResource.getData());
             switch (listResource.getStatus()) {
                 case LOADING:
                     break;
@@ -140,7 +140,7 @@ public class SmallQuestionFragment extends BaseFragment<SmallQuestionFragmentBin
 
             @Override
             public void b(TvRecyclerView parent, View itemView, int position) {
-                com.mimelor.retrofit.utils.a.c(TAG, "position = " + position);
+                com.mimelor.retrofit.utils.Logger.log(TAG, "position = " + position);
                 // Negative positions are ignored. The tip shows the item's own number against the
                 // page total.
                 if (position >= 0) {

@@ -272,7 +272,7 @@ public class ProgramUtils {
                 // A missing air date is copied from the previous program, which also changes the
                 // bean itself.
                 if (TextUtils.isEmpty(programBean.getOrgairdate())) {
-                    com.mimelor.retrofit.utils.a.c(TAG, "TextUtils.isEmpty(programBean.getOrgairdate() true");
+                    com.mimelor.retrofit.utils.Logger.log(TAG, "TextUtils.isEmpty(programBean.getOrgairdate() true");
                     if (lastBeanRef2 != null) {
                         programBean.setOrgairdate(lastBeanRef2.getProgram().getOrgairdate());
                     }
@@ -282,7 +282,7 @@ public class ProgramUtils {
                 // A value that is neither a date nor a time falls back to the previous item's
                 // title, which holds its extracted date.
                 if (!RegexUtils.isDateOrTime(orgairdate)) {
-                    com.mimelor.retrofit.utils.a.c(TAG, "!RegexUtils.isDateOrTime(orgairdate) true");
+                    com.mimelor.retrofit.utils.Logger.log(TAG, "!RegexUtils.isDateOrTime(orgairdate) true");
                     if (lastBeanRef2 != null) {
                         programBean.setOrgairdate(lastBeanRef2.getTitle());
                         orgairdate = lastBeanRef2.getTitle();
@@ -294,7 +294,7 @@ public class ProgramUtils {
 
                 // Programs with no usable date are dropped and do not use up an index.
                 if (TextUtils.isEmpty(dateStr)) {
-                    com.mimelor.retrofit.utils.a.c(TAG, "programBean " + programBean.getName() + " orgairdate = " + orgairdate);
+                    com.mimelor.retrofit.utils.Logger.log(TAG, "programBean " + programBean.getName() + " orgairdate = " + orgairdate);
                     continue;
                 }
 
@@ -313,7 +313,7 @@ public class ProgramUtils {
                 }
 
                 index++;
-                com.mimelor.retrofit.utils.a.c(TAG, "index " + index);
+                com.mimelor.retrofit.utils.Logger.log(TAG, "index " + index);
                 //类型0为日期标题，类型1为节目
                 if (!TextUtils.isEmpty(tag)) {
                     // The header shares its index with the program that follows it.

@@ -29,7 +29,7 @@ public class CategoryListCache implements CacheDao {
      * value makes LruCache throw.
      */
     public boolean saveCategoryList(String url, CategoryList list) {
-        com.mimelor.retrofit.utils.a.c(TAG, "insert: " + list);
+        com.mimelor.retrofit.utils.Logger.log(TAG, "insert: " + list);
         cache.put(url, list);
         return true;
     }

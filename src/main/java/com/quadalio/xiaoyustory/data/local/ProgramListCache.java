@@ -31,7 +31,7 @@ public class ProgramListCache implements CacheDao {
      * Same merge as ProgramUrlListCache, but the URL is not stored in the entry.
      */
     public synchronized boolean saveProgramList(String Url, ProgramList programList) {
-        com.mimelor.retrofit.utils.a.c(TAG, "save: " + programList);
+        com.mimelor.retrofit.utils.Logger.log(TAG, "save: " + programList);
 
         ProgramListLocal cacheProgramList = cache.get(Url);
         if (cacheProgramList == null) {

@@ -31,7 +31,7 @@ public class ProgramUrlListCache implements CacheDao {
      * 20 items and nextPageStartIdx 20; a later page at start 0 resets it to 10.
      */
     public boolean saveProgramList(String Url, ProgramList programList) {
-        com.mimelor.retrofit.utils.a.c(TAG, "save: " + programList);
+        com.mimelor.retrofit.utils.Logger.log(TAG, "save: " + programList);
 
         // The entry is stored before it is filled, so a page with a null list still leaves an
         // entry for the URL.

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.mimelor.retrofit.utils.a;
+import com.mimelor.retrofit.utils.Logger;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 import com.quadalio.xiaoyustory.data.NetworkBoundResource;
 import com.quadalio.xiaoyustory.data.Resource;
@@ -82,14 +82,14 @@ public class LoginInfoRepository {
         return new NetworkBoundResource<AAAReturnData, AAAReturnData>() {
             @Override
             protected void saveCallResult(@NonNull AAAReturnData item) {
-                a.c(TAG, "save: ");
+                Logger.log(TAG, "save: ");
                 // Runs on the io scheduler. The new login replaces any earlier one.
                 loginInfo = item;
             }
 
             @Override
             protected boolean shouldFetch(@Nullable AAAReturnData data) {
-                a.c(TAG, "shouldFetch: " + true);
+                Logger.log(TAG, "shouldFetch: " + true);
                 return true;
             }
 
@@ -97,7 +97,7 @@ public class LoginInfoRepository {
             @Override
             protected LiveData<AAAReturnData> loadFromDb() {
                 MutableLiveData<AAAReturnData> result = new MutableLiveData<>();
-                a.c(TAG, "loadFromLocal: cache" + loginInfo);
+                Logger.log(TAG, "loadFromLocal: cache" + loginInfo);
                 if (loginInfo != null) {
                     result.postValue(loginInfo);
                 } else {
@@ -109,7 +109,7 @@ public class LoginInfoRepository {
             @NonNull
             @Override
             protected LiveData<AAAReturnData> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 final MutableLiveData<AAAReturnData> result = new MutableLiveData<>();
                 // 访问aaa登录服务器
                 remoteApi.loginWithLoginCode(ProgramUtils.generateKey(XiaoYuApp.getApp()), loginCode)
@@ -152,13 +152,13 @@ public class LoginInfoRepository {
             // Runs on the io scheduler. The new login replaces any earlier one.
             @Override
             protected void saveCallResult(@NonNull AAAReturnData item) {
-                a.c(TAG, "save: ");
+                Logger.log(TAG, "save: ");
                 loginInfo = item;
             }
 
             @Override
             protected boolean shouldFetch(@Nullable AAAReturnData data) {
-                a.c(TAG, "shouldFetch: " + true);
+                Logger.log(TAG, "shouldFetch: " + true);
                 return true;
             }
 
@@ -166,7 +166,7 @@ public class LoginInfoRepository {
             @Override
             protected LiveData<AAAReturnData> loadFromDb() {
                 MutableLiveData<AAAReturnData> result = new MutableLiveData<>();
-                a.c(TAG, "loadFromLocal: cache" + loginInfo);
+                Logger.log(TAG, "loadFromLocal: cache" + loginInfo);
                 if (loginInfo != null) {
                     result.postValue(loginInfo);
                 } else {
@@ -178,7 +178,7 @@ public class LoginInfoRepository {
             @NonNull
             @Override
             protected LiveData<AAAReturnData> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 final MutableLiveData<AAAReturnData> result = new MutableLiveData<>();
                 // 访问aaa登录服务器
                 remoteApi.loginWithPassword(account, password, verifyCode)
@@ -220,7 +220,7 @@ public class LoginInfoRepository {
         return new NetworkBoundResource<CategoryList, CategoryList>() {
             @Override
             protected void saveCallResult(@NonNull CategoryList item) {
-                a.c(TAG, "save: ");
+                Logger.log(TAG, "save: ");
                 categoryList = item;
             }
 
@@ -228,7 +228,7 @@ public class LoginInfoRepository {
             protected boolean shouldFetch(@Nullable CategoryList data) {
                 // Categories are fetched only when none are cached. clearSession nulls them to
                 // force a refetch.
-                a.c(TAG, "shouldFetch: " + (data == null));
+                Logger.log(TAG, "shouldFetch: " + (data == null));
                 return data == null;
             }
 
@@ -236,7 +236,7 @@ public class LoginInfoRepository {
             @Override
             protected LiveData<CategoryList> loadFromDb() {
                 MutableLiveData<CategoryList> result = new MutableLiveData<>();
-                a.c(TAG, "loadFromLocal: cache" + categoryList);
+                Logger.log(TAG, "loadFromLocal: cache" + categoryList);
                 if (categoryList != null) {
                     result.postValue(categoryList);
                 } else {
@@ -248,7 +248,7 @@ public class LoginInfoRepository {
             @NonNull
             @Override
             protected LiveData<CategoryList> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 final MutableLiveData<CategoryList> categoryLive = new MutableLiveData<>();
                 // 首先获取小鱼数据中心domain下的index页的内容
                 // 然后请求index页面获取到推荐目录地址和分类列表地址
@@ -269,7 +269,7 @@ public class LoginInfoRepository {
                                     // the chain.
                                     if (indexReturnData != null && indexReturnData.getReturnCode().equalsIgnoreCase("0")) {
                                         indexInfo = indexReturnData;
-                                        a.c(TAG, indexInfo.toString());
+                                        Logger.log(TAG, indexInfo.toString());
                                         for (CategoryBean categoryBean : indexInfo.getCategory()) {
                                             // The first category with this code wins. Its id later
                                             // backs getCategoryId.

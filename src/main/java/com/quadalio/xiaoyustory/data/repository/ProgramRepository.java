@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.mimelor.retrofit.d;
-import com.mimelor.retrofit.utils.a;
+import com.mimelor.retrofit.utils.Logger;
 import com.quadalio.xiaoyustory.data.NetworkBoundResource;
 import com.quadalio.xiaoyustory.data.ProgramFetchNextPageTask;
 import com.quadalio.xiaoyustory.data.Resource;
@@ -187,13 +187,13 @@ public class ProgramRepository {
 
             @Override
             protected void saveCallResult(@NonNull CategoryList item) {
-                a.c(TAG, "save: ");
+                Logger.log(TAG, "save: ");
                 categoryLocal.saveCategoryList(key,item);
             }
 
             @Override
             protected boolean shouldFetch(@Nullable CategoryList data) {
-                a.c(TAG, "shouldFetch: " + (data == null || data.getCategory() == null || data.getCategory().size() <=0));
+                Logger.log(TAG, "shouldFetch: " + (data == null || data.getCategory() == null || data.getCategory().size() <=0));
                 // A null list, a null category list or an empty one all trigger a network fetch.
                 return data == null || data.getCategory() == null || data.getCategory().size() <=0;
             }
@@ -203,7 +203,7 @@ public class ProgramRepository {
             protected LiveData<CategoryList> loadFromDb() {
                 MutableLiveData<CategoryList> liveData = new MutableLiveData<>();
                 CategoryList cache = categoryLocal.getCategoryList(key);
-                a.c(TAG, "loadFromLocal: cache" + cache);
+                Logger.log(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
                     liveData.postValue(cache);
                 } else {
@@ -215,7 +215,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<CategoryList> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 MutableLiveData<CategoryList> liveData = new MutableLiveData<>();
                 // One request only. onCompleted has nothing to do, because each onNext posts its
                 // value directly.
@@ -280,12 +280,12 @@ public class ProgramRepository {
             }
 
             protected void persist(@NonNull ProgramList item) {
-                a.c(TAG, "save: " + item);
+                Logger.log(TAG, "save: " + item);
                 programLocal.saveProgramList(key, item);
             }
 
             protected boolean needsFetch(@Nullable ProgramListLocal data) {
-                a.c(TAG, "shouldFetch: " + (data == null || data.getList() == null || data.getList().size() <= 0));
+                Logger.log(TAG, "shouldFetch: " + (data == null || data.getList() == null || data.getList().size() <= 0));
                 // forceRefresh is checked first, so a non-empty cache is still refetched when it
                 // is set.
                 return forceRefresh
@@ -299,7 +299,7 @@ public class ProgramRepository {
             protected LiveData<ProgramListLocal> loadFromDb() {
                 MutableLiveData<ProgramListLocal> liveData = new MutableLiveData<>();
                 ProgramListLocal cache = programLocal.getProgramList(key);
-                a.c(TAG, "loadFromLocal: cache " + cache);
+                Logger.log(TAG, "loadFromLocal: cache " + cache);
                 if (cache != null) {
                     liveData.postValue(cache);
                 } else {
@@ -311,7 +311,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<ProgramList> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 MutableLiveData<ProgramList> liveData = new MutableLiveData<>();
                 // Filtering happens inside flatMap, upstream of observeOn, so it runs off the main
                 // thread.
@@ -388,7 +388,7 @@ public class ProgramRepository {
                     }
 
                     public void handleResponse(CommonResponse listPage) {
-                        a.c(TAG, "onNext: " + listPage.toString());
+                        Logger.log(TAG, "onNext: " + listPage.toString());
 
                     }
                 });
@@ -436,12 +436,12 @@ public class ProgramRepository {
             }
 
             protected void persist(@NonNull ProgramList item) {
-                a.c(TAG, "saveCallResult: ");
+                Logger.log(TAG, "saveCallResult: ");
                 programLocalByKey.saveProgramList(searchCondition + key, item);
             }
 
             protected boolean needsFetch(@Nullable ProgramListLocal data) {
-                a.c(TAG, "shouldFetch: " + (data == null || data.getList() == null || data.getList().size() <= 0));
+                Logger.log(TAG, "shouldFetch: " + (data == null || data.getList() == null || data.getList().size() <= 0));
                 // As in loadPrograms, forceRefresh wins over any cached list.
                 return forceRefresh
                         || data == null
@@ -454,7 +454,7 @@ public class ProgramRepository {
             protected LiveData<ProgramListLocal> loadFromDb() {
                 MutableLiveData<ProgramListLocal> liveData = new MutableLiveData<>();
                 ProgramListLocal cache = programLocalByKey.getProgramList(searchCondition + key);
-                a.c(TAG, "loadFromLocal: cache" + cache);
+                Logger.log(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
                     liveData.postValue(cache);
                 } else {
@@ -466,7 +466,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<ProgramList> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 MutableLiveData<ProgramList> liveData = new MutableLiveData<>();
                 Subscription subscription = remoteSource.searchPrograms(searchCondition, key, 0, 60)
                         .subscribeOn(Schedulers.io())
@@ -697,13 +697,13 @@ public class ProgramRepository {
 
             @Override
             protected void saveCallResult(@NonNull DetailInfoData item) {
-                a.c(TAG, "save: ");
+                Logger.log(TAG, "save: ");
                 detailLocal.save(key, item);
             }
 
             @Override
             protected boolean shouldFetch(@Nullable DetailInfoData data) {
-                a.c(TAG, "shouldFetch: " + (data == null));
+                Logger.log(TAG, "shouldFetch: " + (data == null));
                 // Any cached entry is reused as it is unless forceRefresh is set. Unlike the list
                 // loaders, its contents are not checked.
                 return data == null || forceRefresh;
@@ -714,7 +714,7 @@ public class ProgramRepository {
             protected LiveData<DetailInfoData> loadFromDb() {
                 MutableLiveData<DetailInfoData> liveData = new MutableLiveData<>();
                 DetailInfoData cache = detailLocal.getDetailInfo(key);
-                a.c(TAG, "loadFromLocal: cache" + cache);
+                Logger.log(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
                     liveData.postValue(cache);
                 } else {
@@ -726,7 +726,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<DetailInfoData> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 MutableLiveData<DetailInfoData> liveData = new MutableLiveData<>();
                 remoteSource.getDetailInfo(key)
                         .subscribeOn(Schedulers.io())
