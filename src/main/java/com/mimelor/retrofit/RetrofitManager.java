@@ -8,9 +8,9 @@ import retrofit2.Call;
 import rx.Subscription;
 
 /**
- * Gives RetrofitRequest its service, made from the Retrofit that {@link d.a} built, the default
+ * Gives RetrofitRequest its service, made from the Retrofit that {@link RetrofitClient.Builder} built, the default
  * headers and params merged into every request, and the register of calls under way (a Call or a
- * Subscription, keyed by tag and url) that {@link d#g()} cancels.
+ * Subscription, keyed by tag and url) that {@link RetrofitClient#cancelAll()} cancels.
  */
 public class RetrofitManager {
     private static RetrofitManager instance;
@@ -21,7 +21,7 @@ public class RetrofitManager {
     private final Map<String, String> params = new HashMap<>();
 
     /**
-     * Needs d built first (XiaoYuApp does that in onCreate).
+     * Needs RetrofitClient built first (XiaoYuApp does that in onCreate).
      */
     public static synchronized RetrofitManager getInstance() {
         if (instance == null) {
@@ -31,7 +31,7 @@ public class RetrofitManager {
     }
 
     private RetrofitManager() {
-        service = d.a().b().create(RetrofitHttpService.class);
+        service = RetrofitClient.getInstance().getRetrofit().create(RetrofitHttpService.class);
     }
 
     public RetrofitHttpService getService() {

@@ -96,16 +96,16 @@ public class XiaoYuApp extends Application {
         NetworkStateManager.init(this);
 
         // init retrofit
-        new com.mimelor.retrofit.d.a(this)
-                .a("http://service.example:8660")
-                .a(false)
-                .c(true)
-                .b(true)
-                .a(new CommonParamsInterceptor())
-                .a(FormatConverterFactory.create())
-                .e(RETRY_LIMIT)
-                .d(RETRY_LIMIT)
-                .a();
+        new com.mimelor.retrofit.RetrofitClient.Builder(this)
+                .baseUrl("http://service.example:8660")
+                .debug(false)
+                .cache(true)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new CommonParamsInterceptor())
+                .converterFactory(FormatConverterFactory.create())
+                .retries(RETRY_LIMIT)
+                .timeout(RETRY_LIMIT)
+                .build();
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 

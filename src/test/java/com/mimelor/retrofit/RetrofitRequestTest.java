@@ -38,8 +38,8 @@ public class RetrofitRequestTest {
     @Test
     public void getPostUploadAndObservableReachTheBackend() throws Exception {
         backend.BackendServer.startOnce();
-        new d.a(RuntimeEnvironment.getApplication()).a("http://service.example:8660")
-                .a(FormatConverterFactory.create()).d(5).e(1).a();
+        new RetrofitClient.Builder(RuntimeEnvironment.getApplication()).baseUrl("http://service.example:8660")
+                .converterFactory(FormatConverterFactory.create()).timeout(5).retries(1).build();
         File file = File.createTempFile("story", ".txt");
         Files.write(file.toPath(), "hello backend".getBytes(StandardCharsets.UTF_8));
 

@@ -177,7 +177,7 @@ public class SearchViewModel extends AndroidViewModel {
         // Detach the previous source before starting a new search, so a late reply for an old
         // keyword cannot overwrite the results of a newer one.
         if (searchResult != null) {
-            com.mimelor.retrofit.d.g();
+            com.mimelor.retrofit.RetrofitClient.cancelAll();
             searchResult.removeObserver(resultObserver);
             searchResult = null;
         }

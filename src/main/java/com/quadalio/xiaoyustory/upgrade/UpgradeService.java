@@ -10,7 +10,7 @@ import android.os.IBinder;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
-import com.mimelor.retrofit.b_2;
+import com.mimelor.retrofit.RetrofitDownload;
 import com.quadalio.xiaoyustory.R;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 import com.quadalio.xiaoyustory.classify.listener.SimpleClassifyListener;
@@ -214,28 +214,28 @@ public class UpgradeService extends Service{
             targetFile.delete();
         }
         LoginInfoRepository.getInstance(XiaoYuRemoteApi.getInstance()).setAppDownloadUrl(this.targetFile.getDownloadUrl());
-        new b_2.a().a(this.targetFile != null ? this.targetFile.getDownloadUrl() : "").b(targetFile.getPath()).a().b(new com.mimelor.retrofit.b.b() {
+        new RetrofitDownload.Builder().url(this.targetFile != null ? this.targetFile.getDownloadUrl() : "").path(targetFile.getPath()).build().start(new com.mimelor.retrofit.b.DownloadListener() {
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
-            public void a(long j) {
+            public void onLength(long total) {
             }
 
             @Override
-            public void a(long j, long j2) {
-                updateProgress((int) ((100 * j2) / j));
+            public void onProgress(long total, long done) {
+                updateProgress((int) ((100 * done) / total));
             }
 
             @Override
-            public void a(Throwable th) {
+            public void onError(Throwable th) {
                 th.printStackTrace();
                 updateDialog.setStatus(R.string.string_update_error);
             }
 
             @Override
-            public void b() {
+            public void onComplete() {
                 onDownloadSuccess(targetFile.getPath());
             }
         });

@@ -2,7 +2,7 @@ package com.quadalio.xiaoyustory.data.remote;
 
 import android.text.TextUtils;
 
-import com.mimelor.retrofit.d;
+import com.mimelor.retrofit.RetrofitClient;
 import com.quadalio.xiaoyustory.XiaoYuApp;
 import com.quadalio.xiaoyustory.entity.BookmarkData;
 import com.quadalio.xiaoyustory.entity.CategoryList;
@@ -66,7 +66,7 @@ public class XiaoYuRemoteApi {
      * Private so getInstance is the only way in, which means the service is created once.
      */
     private XiaoYuRemoteApi() {
-        service = d.a().b().create(XiaoYuService.class);
+        service = RetrofitClient.getInstance().getRetrofit().create(XiaoYuService.class);
     }
 
     public Observable<CommonResponse> getVerificationCode(String phoneNumber) {

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.mimelor.retrofit.d;
+import com.mimelor.retrofit.RetrofitClient;
 import com.mimelor.retrofit.utils.Logger;
 import com.quadalio.xiaoyustory.data.NetworkBoundResource;
 import com.quadalio.xiaoyustory.data.ProgramFetchNextPageTask;
@@ -494,7 +494,7 @@ public class ProgramRepository {
                                 liveData.postValue(list);
                             }
                         });
-                d.a(searchCondition, searchCondition, subscription);
+                RetrofitClient.addRequest(searchCondition, searchCondition, subscription);
                 return liveData;
             }
         }.getAsLiveData();

@@ -19,13 +19,13 @@ import rx.schedulers.Schedulers;
 
 /**
  * Downloads a URL into a file through RetrofitManager's service, reporting progress to a
- * {@link com.mimelor.retrofit.b.b} on the main thread. Built by {@link a}.
+ * {@link com.mimelor.retrofit.b.DownloadListener} on the main thread. Built by {@link Builder}.
  */
-public class b_2 {
+public class RetrofitDownload {
     private final String url;
     private final String path;
 
-    private b_2(a builder) {
+    private RetrofitDownload(Builder builder) {
         url = builder.url;
         path = builder.path;
     }
@@ -33,8 +33,8 @@ public class b_2 {
     /**
      * Starts the download on the io scheduler.
      */
-    public void b(final com.mimelor.retrofit.b.b listener) {
-        listener.a();
+    public void start(final com.mimelor.retrofit.b.DownloadListener listener) {
+        listener.onStart();
         Observable.create((Observable.OnSubscribe<long[]>) this::save)
                 .subscribeOn(Schedulers.io())
                 .onBackpressureLatest()
@@ -46,19 +46,19 @@ public class b_2 {
                     public void onNext(long[] progress) {
                         if (!sized) {
                             sized = true;
-                            listener.a(progress[0]);
+                            listener.onLength(progress[0]);
                         }
-                        listener.a(progress[0], progress[1]);
+                        listener.onProgress(progress[0], progress[1]);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        listener.a(e);
+                        listener.onError(e);
                     }
 
                     @Override
                     public void onCompleted() {
-                        listener.b();
+                        listener.onComplete();
                     }
                 });
     }
@@ -96,23 +96,23 @@ public class b_2 {
         }
     }
 
-    public static class a {
+    public static class Builder {
         private String url;
         private String path;
 
-        public a a(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
         /** The file to write. */
-        public a b(String path) {
+        public Builder path(String path) {
             this.path = path;
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(this);
+        public RetrofitDownload build() {
+            return new RetrofitDownload(this);
         }
     }
 }

@@ -1,23 +1,23 @@
 package com.mimelor.retrofit.b;
 
 /**
- * Listener of a file download ({@link com.mimelor.retrofit.b_2}). Every call but {@link #a()} comes
+ * Listener of a file download ({@link com.mimelor.retrofit.RetrofitDownload}). Every call but {@link #onStart()} comes
  * on the main thread.
  */
-public interface b {
+public interface DownloadListener {
 
     /** The download starts. */
-    void a();
+    void onStart();
 
     /** The answer arrived; total is its length in bytes (-1 when unknown). */
-    void a(long total);
+    void onLength(long total);
 
     /** Progress: done of total bytes are written. */
-    void a(long total, long done);
+    void onProgress(long total, long done);
 
     /** The download failed; the file may be incomplete. */
-    void a(Throwable error);
+    void onError(Throwable error);
 
     /** The whole file is written. */
-    void b();
+    void onComplete();
 }

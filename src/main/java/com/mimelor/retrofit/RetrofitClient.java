@@ -25,43 +25,43 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import rx.Subscription;
 
 /**
- * The app's Retrofit, built once by {@link a} (XiaoYuApp) and shared by XiaoYuRemoteApi,
+ * The app's Retrofit, built once by {@link Builder} (XiaoYuApp) and shared by XiaoYuRemoteApi,
  * ProgramRepository and RetrofitManager.
  */
-public class d {
-    private static d instance;
+public class RetrofitClient {
+    private static RetrofitClient instance;
     private final Retrofit retrofit;
 
-    private d(Retrofit retrofit) {
+    private RetrofitClient(Retrofit retrofit) {
         this.retrofit = retrofit;
     }
 
     /**
      * The instance the builder made last; null before.
      */
-    public static d a() {
+    public static RetrofitClient getInstance() {
         return instance;
     }
 
-    public Retrofit b() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
     /**
-     * Registers a subscription under way so that {@link #g()} can cancel it.
+     * Registers a subscription under way so that {@link #cancelAll()} can cancel it.
      */
-    public static void a(Object tag, String url, Subscription subscription) {
+    public static void addRequest(Object tag, String url, Subscription subscription) {
         RetrofitManager.addRequest(tag, url, subscription);
     }
 
     /**
      * Cancels the registered calls under way.
      */
-    public static void g() {
+    public static void cancelAll() {
         RetrofitManager.cancelAll();
     }
 
-    public static class a {
+    public static class Builder {
         private final Context context;
         private String baseUrl;
         private boolean debug = false;
@@ -72,57 +72,57 @@ public class d {
         private int retries = 0;
         private int timeoutSeconds = 10;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a a(String baseUrl) {
+        public Builder baseUrl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
         }
 
         /** Debug log of the library and of each request. */
-        public a a(boolean debug) {
+        public Builder debug(boolean debug) {
             this.debug = debug;
             return this;
         }
 
         /** OkHttp's silent retry of a failed connection. */
-        public a b(boolean retryOnConnectionFailure) {
+        public Builder retryOnConnectionFailure(boolean retryOnConnectionFailure) {
             this.retryOnConnectionFailure = retryOnConnectionFailure;
             return this;
         }
 
         /** An HTTP cache in the app's cache directory. */
-        public a c(boolean cache) {
+        public Builder cache(boolean cache) {
             this.cache = cache;
             return this;
         }
 
-        public a a(Interceptor interceptor) {
+        public Builder addInterceptor(Interceptor interceptor) {
             interceptors.add(interceptor);
             return this;
         }
 
         /** Reads the answers of the app's services (after the String answers of RetrofitHttpService). */
-        public a a(Converter.Factory factory) {
+        public Builder converterFactory(Converter.Factory factory) {
             this.converterFactory = factory;
             return this;
         }
 
         /** Connect, read and write timeouts in seconds. */
-        public a d(int seconds) {
+        public Builder timeout(int seconds) {
             this.timeoutSeconds = seconds;
             return this;
         }
 
         /** How often a request that failed with an I/O error is sent again. */
-        public a e(int retries) {
+        public Builder retries(int retries) {
             this.retries = retries;
             return this;
         }
 
-        public d a() {
+        public RetrofitClient build() {
             com.mimelor.retrofit.utils.Logger.setDebug(debug);
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
@@ -144,7 +144,7 @@ public class d {
             if (converterFactory != null) {
                 retrofit.addConverterFactory(converterFactory);
             }
-            instance = new d(retrofit.build());
+            instance = new RetrofitClient(retrofit.build());
             return instance;
         }
 
@@ -152,9 +152,9 @@ public class d {
             Request request = chain.request();
             for (int attempt = 0; ; attempt++) {
                 try {
-                    com.mimelor.retrofit.utils.Logger.log("d", "--> " + request.method() + " " + request.url());
+                    com.mimelor.retrofit.utils.Logger.log("RetrofitClient", "--> " + request.method() + " " + request.url());
                     Response response = chain.proceed(request);
-                    com.mimelor.retrofit.utils.Logger.log("d", "<-- " + response.code() + " " + request.url());
+                    com.mimelor.retrofit.utils.Logger.log("RetrofitClient", "<-- " + response.code() + " " + request.url());
                     return response;
                 } catch (IOException e) {
                     if (attempt >= retries || chain.call().isCanceled()) throw e;
