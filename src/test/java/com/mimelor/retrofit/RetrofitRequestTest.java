@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34: RetrofitRequest's calls, built as XiaoYuApp builds the Retrofit, reach the backend's
+ * RetrofitRequest's calls, built as XiaoYuApp builds the Retrofit, reach the backend's
  * replacement through the host names and read its answers.
  */
 @RunWith(RobolectricTestRunner.class)
