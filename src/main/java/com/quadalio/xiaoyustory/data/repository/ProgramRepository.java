@@ -535,13 +535,13 @@ public class ProgramRepository {
     }
 
     /**
-     * Same shape as getProgramCategories. page, statrtIndex and pageCount go to the request
+     * Same shape as getProgramCategories. page, startIndex and pageCount go to the request
      * unchanged.
      */
-    public LiveData<Resource<HotWords>> getHotWords(String key, int page, int statrtIndex, int pageCount) {
+    public LiveData<Resource<HotWords>> getHotWords(String key, int page, int startIndex, int pageCount) {
         MutableLiveData<Resource<HotWords>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
-        remoteSource.getHotWords(key, page, statrtIndex, pageCount)
+        remoteSource.getHotWords(key, page, startIndex, pageCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorToastSubscriber() {
