@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 @SuppressWarnings("All")
 public class RetrofitRequest {
 
-    public static final String TAG = "c";
+    public static final String TAG = "RetrofitRequest";
     private RetrofitManager manager = null;
     private RetrofitHttpService service = null;
 
