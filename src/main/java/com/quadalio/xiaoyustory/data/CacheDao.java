@@ -4,12 +4,12 @@ package com.quadalio.xiaoyustory.data;
  * QueryType is what lookups return; InsertType is what isValid and put accept.
  */
 public interface CacheDao<QueryType, InsertType> {
-    QueryType queryByKey(String accountId);
+    QueryType queryByKey(String key);
 
-    QueryType queryByKeyAndType(String accountId, String typeId);
+    QueryType queryByKeyAndType(String key, String type);
 
     boolean isValid(InsertType data);
-    boolean put(String accountId, InsertType data);
+    boolean put(String key, InsertType data);
 
     void deleteAll();
 }
