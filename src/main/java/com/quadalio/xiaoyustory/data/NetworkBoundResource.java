@@ -132,30 +132,30 @@ public abstract class NetworkBoundResource<ResultType, RequestType> {
             }
             onFetchFailed(resultLiveData);
         } else {
-            requestNetwork((RequestType) newData);
+            saveNetworkResult((RequestType) newData);
         }
     }
 
     @MainThread
-    private void requestNetwork(RequestType request) {
+    private void saveNetworkResult(RequestType request) {
         // saveCallResult runs on the io scheduler. The db is read back on the main thread only
         // after the save emits.
-        Observable.<Void>create(subscriber -> runRequest(request, subscriber))
+        Observable.<Void>create(subscriber -> runSave(request, subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aVoid -> onRequestDone(aVoid));
+                .subscribe(aVoid -> onSaveDone(aVoid));
     }
 
     // Runs on the io scheduler
-    private void runRequest(Object request, Subscriber subscriber) {
+    private void runSave(Object request, Subscriber subscriber) {
         // 存新数据
         saveCallResult((RequestType) request);
-        // A single null item only signals that the save finished. onRequestDone ignores the value.
+        // A single null item only signals that the save finished. onSaveDone ignores the value.
         subscriber.onNext(null);
         subscriber.onCompleted();
     }
 
-    private void onRequestDone(Void aVoid) {
+    private void onSaveDone(Void aVoid) {
         // A fresh db source is attached and never removed, so this value and every later one is
         // posted as success.
         resultLiveData.addSource(loadFromDb(), data -> NetworkBoundResource.this.postNetworkSuccess(data));
