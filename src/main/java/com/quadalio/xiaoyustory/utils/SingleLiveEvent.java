@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * explicit call to setValue() or clear().
  */
 public class SingleLiveEvent<T> extends MediatorLiveData<T> {
-    private static final String TAG = "m";
+    private static final String TAG = "SingleLiveEvent";
 
     /**
      * setValue sets this flag and the first wrapper to see it clears it, so each value is
