@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
  * @param <RequestType> Type for the API response
  */
 public abstract class NetworkBoundResource<ResultType, RequestType> {
-    private static final String TAG = "b";
+    private static final String TAG = "NetworkBoundResource";
     /**
      * The single output stream. Every state change is posted here, and observers reach it through
      * getAsLiveData.
