@@ -106,17 +106,17 @@ public class ClassifyFragment extends BaseFragment<ClassifyFragmentBinding> {
 
         switch (resource.getStatus()) {
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 Log.d(TAG, "initObserves: load success");
                 adapter.setData(resource.getData());
                 restoreFocus();
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 Log.d(TAG, "initObserves: load error");
                 break;
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 Log.d(TAG, "initObserves: loading");
         }
     }

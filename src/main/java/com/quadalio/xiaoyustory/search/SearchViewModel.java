@@ -177,7 +177,7 @@ public class SearchViewModel extends AndroidViewModel {
         // Detach the previous source before starting a new search, so a late reply for an old
         // keyword cannot overwrite the results of a newer one.
         if (searchResult != null) {
-            com.mimelor.retrofit.d.g();
+            com.mimelor.retrofit.RetrofitClient.cancelAll();
             searchResult.removeObserver(resultObserver);
             searchResult = null;
         }
@@ -231,7 +231,7 @@ public class SearchViewModel extends AndroidViewModel {
         Log.i(TAG, "oisLoading = " + loading);
         if (loading) return;
         // Uses the current searchText value, not the last keyword passed to search().
-        MutableLiveData<Resource<Boolean>> source = programRepo.toggleBookmark(
+        MutableLiveData<Resource<Boolean>> source = programRepo.fetchNextSearchPage(
                 loginInfoRepo.getSearchUrl(),
                 searchText.getValue());
         loadState.addSource(source,

@@ -347,7 +347,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
         if (resource == null) return;
         switch (resource.getStatus()) {
             case SUCCESS:
-                navigateHome();
+                dismissProgressDialog();
                 if (resource.getData() != null) {
                     if (resource.getData()
                                 .getResult() == 1) {
@@ -367,12 +367,12 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                 }
                 break;
             case ERROR:
-                navigateHome();
+                dismissProgressDialog();
                 ToastUtils.getInstance()
                         .show(resource.getMessage());
                 break;
             case LOADING:
-                navigateBack();
+                showProgressDialog();
                 break;
         }
     }
@@ -394,7 +394,7 @@ public class SeriesFragment extends BaseFragment<SeriesFragmentBinding>
                         .show(resource.getMessage());
                 break;
             case LOADING:
-                com.mimelor.retrofit.utils.a.c(TAG, "checkOrderState loading");
+                com.mimelor.retrofit.utils.Logger.log(TAG, "checkOrderState loading");
                 break;
         }
     }

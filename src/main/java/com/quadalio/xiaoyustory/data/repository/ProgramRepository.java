@@ -6,8 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.mimelor.retrofit.d;
-import com.mimelor.retrofit.utils.a;
+import com.mimelor.retrofit.RetrofitClient;
+import com.mimelor.retrofit.utils.Logger;
 import com.quadalio.xiaoyustory.data.NetworkBoundResource;
 import com.quadalio.xiaoyustory.data.ProgramFetchNextPageTask;
 import com.quadalio.xiaoyustory.data.Resource;
@@ -30,7 +30,7 @@ import com.quadalio.xiaoyustory.entity.ProgramList;
 import com.quadalio.xiaoyustory.entity.ProgramListLocal;
 import com.quadalio.xiaoyustory.entity.TerminalInfoData;
 import com.quadalio.xiaoyustory.utils.ErrorToastSubscriber;
-import com.quadalio.xiaoyustory.utils.ProgramUtils2;
+import com.quadalio.xiaoyustory.utils.ProgramUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -187,13 +187,13 @@ public class ProgramRepository {
 
             @Override
             protected void saveCallResult(@NonNull CategoryList item) {
-                a.c(TAG, "save: ");
+                Logger.log(TAG, "save: ");
                 categoryLocal.saveCategoryList(key,item);
             }
 
             @Override
             protected boolean shouldFetch(@Nullable CategoryList data) {
-                a.c(TAG, "shouldFetch: " + (data == null || data.getCategory() == null || data.getCategory().size() <=0));
+                Logger.log(TAG, "shouldFetch: " + (data == null || data.getCategory() == null || data.getCategory().size() <=0));
                 // A null list, a null category list or an empty one all trigger a network fetch.
                 return data == null || data.getCategory() == null || data.getCategory().size() <=0;
             }
@@ -203,7 +203,7 @@ public class ProgramRepository {
             protected LiveData<CategoryList> loadFromDb() {
                 MutableLiveData<CategoryList> liveData = new MutableLiveData<>();
                 CategoryList cache = categoryLocal.getCategoryList(key);
-                a.c(TAG, "loadFromLocal: cache" + cache);
+                Logger.log(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
                     liveData.postValue(cache);
                 } else {
@@ -215,7 +215,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<CategoryList> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 MutableLiveData<CategoryList> liveData = new MutableLiveData<>();
                 // One request only. onCompleted has nothing to do, because each onNext posts its
                 // value directly.
@@ -263,7 +263,7 @@ public class ProgramRepository {
 
     /**
      * Program list for key, cached in programLocal. forceRefresh bypasses any cached list. With
-     * filterPlayable set, the fetched list goes through ProgramUtils2.filterPlayablePrograms
+     * filterPlayable set, the fetched list goes through ProgramUtils.filterPlayablePrograms
      * before it is posted.
      */
     public LiveData<Resource<ProgramListLocal>> loadPrograms(String key,boolean filterPlayable, boolean forceRefresh) {
@@ -280,12 +280,12 @@ public class ProgramRepository {
             }
 
             protected void persist(@NonNull ProgramList item) {
-                a.c(TAG, "save: " + item);
+                Logger.log(TAG, "save: " + item);
                 programLocal.saveProgramList(key, item);
             }
 
             protected boolean needsFetch(@Nullable ProgramListLocal data) {
-                a.c(TAG, "shouldFetch: " + (data == null || data.getList() == null || data.getList().size() <= 0));
+                Logger.log(TAG, "shouldFetch: " + (data == null || data.getList() == null || data.getList().size() <= 0));
                 // forceRefresh is checked first, so a non-empty cache is still refetched when it
                 // is set.
                 return forceRefresh
@@ -299,7 +299,7 @@ public class ProgramRepository {
             protected LiveData<ProgramListLocal> loadFromDb() {
                 MutableLiveData<ProgramListLocal> liveData = new MutableLiveData<>();
                 ProgramListLocal cache = programLocal.getProgramList(key);
-                a.c(TAG, "loadFromLocal: cache " + cache);
+                Logger.log(TAG, "loadFromLocal: cache " + cache);
                 if (cache != null) {
                     liveData.postValue(cache);
                 } else {
@@ -311,7 +311,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<ProgramList> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 MutableLiveData<ProgramList> liveData = new MutableLiveData<>();
                 // Filtering happens inside flatMap, upstream of observeOn, so it runs off the main
                 // thread.
@@ -325,7 +325,7 @@ public class ProgramRepository {
                             public Observable<ProgramList> filterProgramList(ProgramList list) {
                                 Observable<ProgramList> observable;
                                 if (filterPlayable) {
-                                    observable =  Observable.just(ProgramUtils2.filterPlayablePrograms(list));
+                                    observable =  Observable.just(ProgramUtils.filterPlayablePrograms(list));
                                 } else {
                                     observable = Observable.just(list);
                                 }
@@ -388,7 +388,7 @@ public class ProgramRepository {
                     }
 
                     public void handleResponse(CommonResponse listPage) {
-                        a.c(TAG, "onNext: " + listPage.toString());
+                        Logger.log(TAG, "onNext: " + listPage.toString());
 
                     }
                 });
@@ -398,17 +398,17 @@ public class ProgramRepository {
      * Each call creates a new ProgramFetchNextPageTask over programLocal for key, starts
      * fetchNextPage and returns that task's result holder.
      */
-    public MutableLiveData<Resource<Boolean>> toggleFavorite(String key) {
+    public MutableLiveData<Resource<Boolean>> fetchNextProgramPage(String key) {
         ProgramFetchNextPageTask pageTask = new ProgramFetchNextPageTask(this.programLocal, this.remoteSource, key);
         pageTask.fetchNextPage();
         return pageTask.getPageResult();
     }
 
     /**
-     * Same pattern as toggleFavorite, with a SearchFetchNextPageTask over programLocalByKey that
+     * Same pattern as fetchNextProgramPage, with a SearchFetchNextPageTask over programLocalByKey that
      * is also given category.
      */
-    public MutableLiveData<Resource<Boolean>> toggleBookmark(String key, String category) {
+    public MutableLiveData<Resource<Boolean>> fetchNextSearchPage(String key, String category) {
         SearchFetchNextPageTask pageTask = new SearchFetchNextPageTask(this.programLocalByKey, this.remoteSource, key, category);
         pageTask.fetchNextPage();
         return pageTask.getPageResult();
@@ -436,12 +436,12 @@ public class ProgramRepository {
             }
 
             protected void persist(@NonNull ProgramList item) {
-                a.c(TAG, "saveCallResult: ");
+                Logger.log(TAG, "saveCallResult: ");
                 programLocalByKey.saveProgramList(searchCondition + key, item);
             }
 
             protected boolean needsFetch(@Nullable ProgramListLocal data) {
-                a.c(TAG, "shouldFetch: " + (data == null || data.getList() == null || data.getList().size() <= 0));
+                Logger.log(TAG, "shouldFetch: " + (data == null || data.getList() == null || data.getList().size() <= 0));
                 // As in loadPrograms, forceRefresh wins over any cached list.
                 return forceRefresh
                         || data == null
@@ -454,7 +454,7 @@ public class ProgramRepository {
             protected LiveData<ProgramListLocal> loadFromDb() {
                 MutableLiveData<ProgramListLocal> liveData = new MutableLiveData<>();
                 ProgramListLocal cache = programLocalByKey.getProgramList(searchCondition + key);
-                a.c(TAG, "loadFromLocal: cache" + cache);
+                Logger.log(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
                     liveData.postValue(cache);
                 } else {
@@ -466,7 +466,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<ProgramList> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 MutableLiveData<ProgramList> liveData = new MutableLiveData<>();
                 Subscription subscription = remoteSource.searchPrograms(searchCondition, key, 0, 60)
                         .subscribeOn(Schedulers.io())
@@ -494,7 +494,7 @@ public class ProgramRepository {
                                 liveData.postValue(list);
                             }
                         });
-                d.a(searchCondition, searchCondition, subscription);
+                RetrofitClient.addRequest(searchCondition, searchCondition, subscription);
                 return liveData;
             }
         }.getAsLiveData();
@@ -535,13 +535,13 @@ public class ProgramRepository {
     }
 
     /**
-     * Same shape as getProgramCategories. page, statrtIndex and pageCount go to the request
+     * Same shape as getProgramCategories. page, startIndex and pageCount go to the request
      * unchanged.
      */
-    public LiveData<Resource<HotWords>> getHotWords(String key, int page, int statrtIndex, int pageCount) {
+    public LiveData<Resource<HotWords>> getHotWords(String key, int page, int startIndex, int pageCount) {
         MutableLiveData<Resource<HotWords>> liveData = new MutableLiveData<>();
         liveData.postValue(Resource.loading(null));
-        remoteSource.getHotWords(key, page, statrtIndex, pageCount)
+        remoteSource.getHotWords(key, page, startIndex, pageCount)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorToastSubscriber() {
@@ -697,13 +697,13 @@ public class ProgramRepository {
 
             @Override
             protected void saveCallResult(@NonNull DetailInfoData item) {
-                a.c(TAG, "save: ");
+                Logger.log(TAG, "save: ");
                 detailLocal.save(key, item);
             }
 
             @Override
             protected boolean shouldFetch(@Nullable DetailInfoData data) {
-                a.c(TAG, "shouldFetch: " + (data == null));
+                Logger.log(TAG, "shouldFetch: " + (data == null));
                 // Any cached entry is reused as it is unless forceRefresh is set. Unlike the list
                 // loaders, its contents are not checked.
                 return data == null || forceRefresh;
@@ -714,7 +714,7 @@ public class ProgramRepository {
             protected LiveData<DetailInfoData> loadFromDb() {
                 MutableLiveData<DetailInfoData> liveData = new MutableLiveData<>();
                 DetailInfoData cache = detailLocal.getDetailInfo(key);
-                a.c(TAG, "loadFromLocal: cache" + cache);
+                Logger.log(TAG, "loadFromLocal: cache" + cache);
                 if (cache != null) {
                     liveData.postValue(cache);
                 } else {
@@ -726,7 +726,7 @@ public class ProgramRepository {
             @NonNull
             @Override
             protected LiveData<DetailInfoData> createCall() {
-                a.c(TAG, "createCall");
+                Logger.log(TAG, "createCall");
                 MutableLiveData<DetailInfoData> liveData = new MutableLiveData<>();
                 remoteSource.getDetailInfo(key)
                         .subscribeOn(Schedulers.io())
