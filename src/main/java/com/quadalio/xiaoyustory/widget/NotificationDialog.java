@@ -10,7 +10,7 @@ import com.quadalio.xiaoyustory.base.BaseDialog;
 import com.quadalio.xiaoyustory.databinding.NotificationDialogBinding;
 
 public class NotificationDialog extends BaseDialog<NotificationDialogBinding> {
-    public static final String TAG = "e";
+    public static final String TAG = "NotificationDialog";
 
     /**
      * This is static and shared by every instance, so creating a new dialog replaces the text of

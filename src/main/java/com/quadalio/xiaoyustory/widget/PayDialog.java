@@ -11,7 +11,7 @@ import com.quadalio.xiaoyustory.databinding.PayDialogBinding;
 import com.quadalio.xiaoyustory.utils.CodeBitmapUtils;
 
 public class PayDialog extends BaseDialog<PayDialogBinding> {
-    public static final String TAG = "f";
+    public static final String TAG = "PayDialog";
     private String payUrl;
 
     public PayDialog(Context context, String payUrl) {
